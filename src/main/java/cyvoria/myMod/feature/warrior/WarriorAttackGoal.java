@@ -1,0 +1,30 @@
+package cyvoria.myMod.feature.warrior;
+
+import com.mojang.logging.LogUtils;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
+import net.minecraft.world.entity.npc.Villager;
+
+import org.slf4j.Logger;
+
+public class WarriorAttackGoal extends MeleeAttackGoal {
+    private static final Logger LOGGER = LogUtils.getLogger();
+
+    public WarriorAttackGoal(Villager villager, double speed, boolean canUseLongRangeWeapon) {
+        super(villager, speed, false);
+    }
+
+    @Override
+    protected void m_6739_(LivingEntity pEnemy, double pDistToEnemySqr) {
+        super.m_6739_(pEnemy, pDistToEnemySqr);
+
+        // 当我们成功攻击时，发送网络包通知客户端
+        if (this.m_25565_() > 0 && !this.f_25540_.f_19853_.f_46443_) {
+
+            // Sent only after the super call, so the counter reflects this tick's attack, and only
+            // from the server side.
+            WarriorNetwork.sendToAllTracking(new ClientboundWarriorAttackPacket(this.f_25540_.m_142049_()), this.f_25540_);
+        }
+    }
+}
