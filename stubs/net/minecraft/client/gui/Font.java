@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.client.gui.Font: draws text into the frame's record.
+package net.minecraft.client.gui;
+
+import com.mojang.math.Matrix4f;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
+
+public class Font {
+    public final int f_92710_ = 9; // lineHeight
+
+    public int m_92895_(String text) { // width: 6 units a character
+        return text.length() * 6;
+    }
+
+    public int m_92811_(String text, float x, float y, int colour, boolean dropShadow, Matrix4f matrix, MultiBufferSource buffer,
+                        boolean seeThrough, int backgroundColour, int packedLight) { // drawInBatch
+        Minecraft mc = Minecraft.m_91087_();
+        mc.frame.add(new Minecraft.Drawn(mc.drawing, "text", text, x, y, x + m_92895_(text), y + f_92710_, colour));
+        return (int) x + m_92895_(text);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.client.model.VillagerModel.
+package net.minecraft.client.model;
+
+import net.minecraft.world.entity.Entity;
+
+public class VillagerModel<T extends Entity> extends EntityModel<T> {
+}

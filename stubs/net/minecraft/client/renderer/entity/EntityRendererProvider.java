@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.client.renderer.entity.EntityRendererProvider: makes a renderer.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.world.entity.Entity;
+
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> create(Context context);
+
+    class Context {
+        final EntityRenderDispatcher dispatcher;
+        final Font font;
+
+        public Context(EntityRenderDispatcher dispatcher, Font font) {
+            this.dispatcher = dispatcher;
+            this.font = font;
+        }
+    }
+}

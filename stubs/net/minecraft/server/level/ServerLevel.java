@@ -1,0 +1,51 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.server.level.ServerLevel: holds and ticks the entities.
+package net.minecraft.server.level;
+
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinWorldEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+    private final List<Entity> entities = new ArrayList<>();
+
+    public ServerLevel(MinecraftServer server) {
+        super(false);
+        this.server = server;
+    }
+
+    public MinecraftServer m_142572_() { // getServer
+        return server;
+    }
+
+    @Override
+    public List<Entity> entities() {
+        return entities;
+    }
+
+    /** Adds the entity unless a EntityJoinWorldEvent listener cancels it. */
+    public boolean m_7967_(Entity entity) { // addFreshEntity
+        entity.f_19853_ = this;
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entity, this))) return false;
+        entities.add(entity);
+        return true;
+    }
+
+    public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { // sendParticles: none drawn
+        return count;
+    }
+
+    /** One tick of every entity; removed ones leave the level. */
+    public void tick() {
+        for (Entity entity : entities.toArray(new Entity[0])) {
+            if (!entity.m_146910_()) entity.m_8119_();
+        }
+        entities.removeIf(Entity::m_146910_);
+    }
+}

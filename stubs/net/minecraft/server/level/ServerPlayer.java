@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.server.level.ServerPlayer: the local player on the
+// server side, who can use the item in a hand on a block.
+package net.minecraft.server.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+
+public class ServerPlayer extends Player {
+    public ServerPlayer(Level level) {
+        super(EntityType.PLAYER, level);
+    }
+
+    public InteractionResult useItemOn(InteractionHand hand, BlockPos pos, Direction face) {
+        ItemStack stack = m_21120_(hand);
+        return stack.m_41619_() ? InteractionResult.PASS : stack.m_41720_().useOn(new UseOnContext(this, hand, pos, face));
+    }
+}

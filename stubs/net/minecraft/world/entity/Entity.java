@@ -1,0 +1,218 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.world.entity.Entity: only what mymod calls, plus
+// what the host needs to place, tick, save and load an entity.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.INBTSerializable;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public abstract class Entity implements ICapabilityProvider {
+    private static final AtomicInteger NEXT_ID = new AtomicInteger();
+    private final EntityType<?> type;
+    private final int id = NEXT_ID.incrementAndGet();
+    private UUID uuid = UUID.randomUUID();
+    public Level f_19853_; // level
+    public int f_19797_; // tickCount
+    protected final Random random = new Random();
+    private double x, y, z;
+    private Vec3 deltaMovement = new Vec3(0, 0, 0);
+    private boolean removed;
+    private final List<Entity> passengers = new ArrayList<>();
+    private Entity vehicle;
+    private final Map<ResourceLocation, ICapabilityProvider> capabilities;
+
+    public Entity(EntityType<?> type, Level level) {
+        this.type = type;
+        this.f_19853_ = level;
+        this.m_8097_();
+        AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);
+        MinecraftForge.EVENT_BUS.post(event);
+        this.capabilities = event.getCapabilities();
+    }
+
+    protected abstract void m_8097_(); // defineSynchedData
+
+    protected abstract void m_7378_(CompoundTag tag); // readAdditionalSaveData
+
+    protected abstract void m_7380_(CompoundTag tag); // addAdditionalSaveData
+
+    public EntityType<?> m_6095_() { // getType
+        return type;
+    }
+
+    public int m_142049_() { // getId
+        return id;
+    }
+
+    public UUID getUUID() {
+        return uuid;
+    }
+
+    public Level m_183503_() { // getLevel
+        return f_19853_;
+    }
+
+    public double m_20185_() { // getX
+        return x;
+    }
+
+    public double m_20186_() { // getY
+        return y;
+    }
+
+    public double m_20189_() { // getZ
+        return z;
+    }
+
+    public double m_20227_(double scale) { // getY(scale): that share of the height above the feet
+        return y + m_20206_() * scale;
+    }
+
+    public double m_20188_() { // getEyeY
+        return y + m_20206_() * 0.85;
+    }
+
+    public double m_20208_(double scale) { // getRandomX
+        return x + (2 * random.nextDouble() - 1) * getBbWidth() * scale;
+    }
+
+    public double m_20187_() { // getRandomY
+        return m_20227_(random.nextDouble());
+    }
+
+    public double m_20262_(double scale) { // getRandomZ
+        return z + (2 * random.nextDouble() - 1) * getBbWidth() * scale;
+    }
+
+    public Vec3 m_20182_() { // position
+        return new Vec3(x, y, z);
+    }
+
+    public Vec3 m_146892_() { // getEyePosition
+        return new Vec3(x, m_20188_(), z);
+    }
+
+    public void m_6034_(double x, double y, double z) { // setPos
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public Vec3 m_20184_() { // getDeltaMovement
+        return deltaMovement;
+    }
+
+    public void setDeltaMovement(Vec3 motion) {
+        deltaMovement = motion;
+    }
+
+    public double m_20280_(Entity other) { // distanceToSqr
+        double dx = x - other.x, dy = y - other.y, dz = z - other.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public float getBbWidth() {
+        return type.width;
+    }
+
+    public float m_20206_() { // getBbHeight
+        return type.height;
+    }
+
+    public AABB m_142469_() { // getBoundingBox
+        float half = getBbWidth() / 2;
+        return new AABB(x - half, y, z - half, x + half, y + m_20206_(), z + half);
+    }
+
+    public List<Entity> m_20197_() { // getPassengers
+        return passengers;
+    }
+
+    public Entity m_20202_() { // getVehicle
+        return vehicle;
+    }
+
+    public boolean m_20329_(Entity vehicle) { // startRiding
+        if (this.vehicle != null || vehicle == this) return false;
+        this.vehicle = vehicle;
+        vehicle.passengers.add(this);
+        return true;
+    }
+
+    public boolean m_6084_() { // isAlive
+        return !removed;
+    }
+
+    public boolean m_146910_() { // isRemoved
+        return removed;
+    }
+
+    public void m_146870_() { // discard
+        removed = true;
+    }
+
+    public void m_5496_(SoundEvent sound, float volume, float pitch) { // playSound: no sound here
+    }
+
+    /** Answers the level's entity events on the client side; nothing by default. */
+    public void handleEntityEvent(byte id) {
+    }
+
+    public void m_8119_() { // tick
+        f_19797_++;
+    }
+
+    @Override
+    public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+        for (ICapabilityProvider provider : capabilities.values()) {
+            LazyOptional<T> answer = provider.getCapability(cap, side);
+            if (answer.isPresent()) return answer;
+        }
+        return LazyOptional.empty();
+    }
+
+    /** The host's save: position, the entity's own data and its capabilities under ForgeCaps. */
+    @SuppressWarnings("unchecked")
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        m_7380_(tag);
+        CompoundTag caps = new CompoundTag();
+        capabilities.forEach((key, provider) -> {
+            if (provider instanceof INBTSerializable<?> serializable) caps.m_128365_(key.toString(), ((INBTSerializable<Tag>) serializable).serializeNBT());
+        });
+        tag.m_128365_("ForgeCaps", caps);
+        return tag;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void load(CompoundTag tag) {
+        CompoundTag caps = tag.m_128469_("ForgeCaps");
+        capabilities.forEach((key, provider) -> {
+            if (provider instanceof INBTSerializable<?> serializable && caps.m_128441_(key.toString()))
+                ((INBTSerializable<Tag>) serializable).deserializeNBT(caps.m_128469_(key.toString()));
+        });
+        m_7378_(tag);
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "#" + id + " at " + m_20182_();
+    }
+}

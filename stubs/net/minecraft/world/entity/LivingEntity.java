@@ -1,0 +1,147 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.world.entity.LivingEntity: health, attributes,
+// equipment and damage, only what mymod calls plus what the host needs to tick it.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+
+import java.util.EnumMap;
+import java.util.Map;
+import java.util.Random;
+
+public abstract class LivingEntity extends Entity {
+    private final AttributeMap attributes;
+    private float health;
+    private LivingEntity lastHurtByMob;
+    private int lastHurtByMobTimestamp;
+    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        this.attributes = new AttributeMap(DefaultAttributes.getSupplier(type));
+        this.health = m_21233_();
+    }
+
+    public Random m_21187_() { // getRandom
+        return random;
+    }
+
+    public AttributeMap m_21204_() { // getAttributes
+        return attributes;
+    }
+
+    public AttributeInstance m_21051_(Attribute attribute) { // getAttribute
+        return attributes.getInstance(attribute);
+    }
+
+    public double m_21133_(Attribute attribute) { // getAttributeValue
+        return attributes.m_22181_(attribute);
+    }
+
+    public float m_21223_() { // getHealth
+        return health;
+    }
+
+    public float m_21233_() { // getMaxHealth
+        return (float) m_21133_(Attributes.f_22276_);
+    }
+
+    public void m_21153_(float health) { // setHealth
+        this.health = Math.max(0, Math.min(health, m_21233_()));
+    }
+
+    public void m_5634_(float amount) { // heal
+        if (health > 0) m_21153_(health + amount);
+    }
+
+    @Override
+    public boolean m_6084_() { // isAlive
+        return super.m_6084_() && health > 0;
+    }
+
+    public LivingEntity m_142581_() { // getLastHurtByMob
+        return lastHurtByMob;
+    }
+
+    public int lastHurtByMobTimestamp() {
+        return lastHurtByMobTimestamp;
+    }
+
+    public ItemStack m_6844_(EquipmentSlot slot) { // getItemBySlot
+        return equipment.getOrDefault(slot, ItemStack.f_41583_);
+    }
+
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) { // setItemSlot
+        equipment.put(slot, stack);
+    }
+
+    public ItemStack m_21120_(InteractionHand hand) { // getItemInHand
+        return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+
+    public void m_21008_(InteractionHand hand, ItemStack stack) { // setItemInHand
+        m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+
+    public ItemStack m_21205_() { // getMainHandItem
+        return m_21120_(InteractionHand.MAIN_HAND);
+    }
+
+    /**
+     * The attacker is remembered first, even when the damage is then cancelled; LivingHurtEvent and
+     * LivingDamageEvent may change or cancel the amount; at 0 health the entity dies.
+     */
+    public boolean m_6469_(DamageSource source, float amount) { // hurt
+        if (f_19853_.f_46443_ || !m_6084_()) return false;
+        if (source.m_7639_() instanceof LivingEntity attacker && attacker != this) {
+            lastHurtByMob = attacker;
+            lastHurtByMobTimestamp = f_19797_ + 1;
+        }
+        LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
+        if (MinecraftForge.EVENT_BUS.post(hurt) || hurt.getAmount() <= 0) return false;
+        LivingDamageEvent damage = new LivingDamageEvent(this, source, hurt.getAmount());
+        if (MinecraftForge.EVENT_BUS.post(damage) || damage.getAmount() <= 0) return false;
+        m_21153_(health - damage.getAmount());
+        if (health <= 0) die(source);
+        return true;
+    }
+
+    public void die(DamageSource source) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
+        m_146870_();
+    }
+
+    @Override
+    public void m_8119_() { // tick
+        super.m_8119_();
+        if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this))) return;
+        aiStep();
+    }
+
+    public void aiStep() {
+        m_7023_(Vec3.ZERO);
+    }
+
+    /** Moves by the entity's motion over the flat ground at y = 0, then slows it down. */
+    public void m_7023_(Vec3 travelVector) { // travel
+        Vec3 motion = m_20184_();
+        double y = m_20186_() + motion.f_82480_;
+        boolean onGround = y <= 0;
+        m_6034_(m_20185_() + motion.f_82479_, onGround ? 0 : y, m_20189_() + motion.f_82481_);
+        double friction = onGround ? 0.5 : 0.91;
+        setDeltaMovement(new Vec3(motion.f_82479_ * friction, onGround ? 0 : (motion.f_82480_ - 0.08) * 0.98, motion.f_82481_ * friction));
+    }
+}

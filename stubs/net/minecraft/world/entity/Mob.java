@@ -1,0 +1,75 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.world.entity.Mob: goals, target, navigation.
+package net.minecraft.world.entity;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.control.LookControl;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.level.Level;
+
+public abstract class Mob extends LivingEntity {
+    public final GoalSelector f_21345_ = new GoalSelector(); // goalSelector
+    public final GoalSelector f_21346_ = new GoalSelector(); // targetSelector
+    private final PathNavigation navigation = new PathNavigation(this);
+    private final LookControl lookControl = new LookControl();
+    private LivingEntity target;
+
+    protected Mob(EntityType<? extends Mob> type, Level level) {
+        super(type, level);
+        this.m_8099_();
+    }
+
+    public static AttributeSupplier.Builder m_21552_() { // createMobAttributes
+        return AttributeSupplier.builder().add(Attributes.f_22276_).add(Attributes.f_22279_).m_22268_(Attributes.f_22277_, 16);
+    }
+
+    protected void m_8099_() { // registerGoals
+    }
+
+    @Override
+    protected void m_8097_() {
+    }
+
+    @Override
+    protected void m_7380_(CompoundTag tag) {
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) {
+    }
+
+    public PathNavigation m_21573_() { // getNavigation
+        return navigation;
+    }
+
+    public LookControl m_21563_() { // getLookControl
+        return lookControl;
+    }
+
+    public LivingEntity m_5448_() { // getTarget
+        return target;
+    }
+
+    public void m_6710_(LivingEntity target) { // setTarget
+        this.target = target;
+    }
+
+    /** A melee hit for the mob's attack damage. */
+    public boolean doHurtTarget(Entity target) {
+        return target instanceof LivingEntity living
+                && living.m_6469_(DamageSource.m_19370_(this), (float) m_21133_(Attributes.f_22281_));
+    }
+
+    @Override
+    public void aiStep() {
+        if (!f_19853_.f_46443_) {
+            f_21346_.tick();
+            f_21345_.tick();
+            navigation.tick();
+        }
+        super.aiStep();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.world.entity.ai.goal.FloatGoal: idle, it never starts here.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class FloatGoal extends Goal {
+    public FloatGoal(Mob mob) {
+    }
+
+    @Override
+    public boolean m_8036_() {
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.world.entity.npc.AbstractVillager.
+package net.minecraft.world.entity.npc;
+
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.trading.MerchantOffers;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractVillager extends AgeableMob {
+    private MerchantOffers offers;
+
+    public AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) {
+        super(type, level);
+    }
+
+    public MerchantOffers m_6616_() { // getOffers
+        if (offers == null) offers = new MerchantOffers();
+        return offers;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.world.item.ItemStack: an item and a count.
+package net.minecraft.world.item;
+
+public class ItemStack {
+    public static final ItemStack f_41583_ = new ItemStack(null, 0); // EMPTY
+    private final Item item;
+    private int count;
+
+    public ItemStack(Item item) {
+        this(item, 1);
+    }
+
+    public ItemStack(Item item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    public boolean m_41619_() { // isEmpty
+        return item == null || count <= 0;
+    }
+
+    public Item m_41720_() { // getItem
+        return m_41619_() ? null : item;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void m_41774_(int amount) { // shrink
+        count -= amount;
+    }
+
+    @Override
+    public String toString() {
+        return count + " " + item;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.world.item.Items: the vanilla items mymod names.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Items {
+    public static final Item f_42054_ = register("f_42054_", new Item(new Item.Properties())); // the healer's weapon
+
+    private static Item register(String name, Item item) {
+        ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", name), item);
+        return item;
+    }
+}

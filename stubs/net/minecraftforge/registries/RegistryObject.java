@@ -1,0 +1,29 @@
+// Stand-in for Forge 40's net.minecraftforge.registries.RegistryObject: filled when its registry event runs.
+package net.minecraftforge.registries;
+
+import net.minecraft.resources.ResourceLocation;
+
+import java.util.function.Supplier;
+
+public class RegistryObject<T> implements Supplier<T> {
+    private final ResourceLocation id;
+    T value;
+
+    RegistryObject(ResourceLocation id) {
+        this.id = id;
+    }
+
+    @Override
+    public T get() {
+        if (value == null) throw new IllegalStateException("Registry Object not present: " + id);
+        return value;
+    }
+
+    public ResourceLocation getId() {
+        return id;
+    }
+
+    public boolean isPresent() {
+        return value != null;
+    }
+}
