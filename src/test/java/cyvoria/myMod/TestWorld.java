@@ -7,6 +7,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -29,6 +31,7 @@ public class TestWorld {
         EntityType<?> type = ForgeRegistries.ENTITIES.getValue(new ResourceLocation(id));
         Entity entity = type.m_20615_(level);
         entity.m_6034_(x, 0, z);
+        if (entity instanceof Mob mob) mob.m_6518_(level, level.m_6436_(entity.m_142538_()), MobSpawnType.COMMAND, null, null);
         level.m_7967_(entity);
         return (T) entity;
     }

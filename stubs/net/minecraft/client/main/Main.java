@@ -13,6 +13,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -32,6 +34,7 @@ public class Main {
             if (type == null) throw new IllegalArgumentException("Unknown entity type " + args[i]);
             Entity entity = type.m_20615_(level);
             entity.m_6034_(3 * i, 0, 0);
+            if (entity instanceof Mob mob) mob.m_6518_(level, level.m_6436_(entity.m_142538_()), MobSpawnType.COMMAND, null, null);
             level.m_7967_(entity);
             System.out.println("Spawned " + type + " at " + entity.m_20182_());
         }

@@ -1,17 +1,20 @@
-// Stand-in for Minecraft 1.18.2's net.minecraft.server.level.ServerLevel: holds and ticks the entities.
+// Stand-in for Minecraft 1.18.2's net.minecraft.server.level.ServerLevel: holds and ticks the
+// entities. The local player logs in when added and tracks every entity.
 package net.minecraft.server.level;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ServerLevel extends Level {
+public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     private final List<Entity> entities = new ArrayList<>();
 
@@ -34,6 +37,16 @@ public class ServerLevel extends Level {
         entity.f_19853_ = this;
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entity, this))) return false;
         entities.add(entity);
+        if (entity instanceof ServerPlayer player) {
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+            for (Entity other : entities) {
+                if (other != player) MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, other));
+            }
+        } else {
+            for (Entity other : entities.toArray(new Entity[0])) {
+                if (other instanceof ServerPlayer player) MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, entity));
+            }
+        }
         return true;
     }
 

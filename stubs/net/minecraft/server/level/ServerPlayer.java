@@ -6,19 +6,29 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public class ServerPlayer extends Player {
     public ServerPlayer(Level level) {
         super(EntityType.PLAYER, level);
     }
 
+    /** Using the item in a hand on a block face; a cancelled RightClickBlock stops it. */
     public InteractionResult useItemOn(InteractionHand hand, BlockPos pos, Direction face) {
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(this, hand, pos))) return InteractionResult.PASS;
         ItemStack stack = m_21120_(hand);
         return stack.m_41619_() ? InteractionResult.PASS : stack.m_41720_().useOn(new UseOnContext(this, hand, pos, face));
+    }
+
+    /** Right-clicking an entity with a hand. */
+    public boolean interactOn(Entity target, InteractionHand hand) {
+        return !MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, target));
     }
 }

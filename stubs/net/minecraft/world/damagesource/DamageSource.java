@@ -19,6 +19,14 @@ public class DamageSource {
         return new DamageSource("mob", mob, mob);
     }
 
+    public static DamageSource m_19361_(Entity projectile, Entity owner) { // thrown
+        return new DamageSource("thrown", projectile, owner);
+    }
+
+    public static DamageSource m_19367_(Entity projectile, Entity owner) { // indirectMagic
+        return new DamageSource("indirectMagic", projectile, owner);
+    }
+
     public String m_19385_() { // getMsgId
         return msgId;
     }

@@ -2,11 +2,15 @@
 // what the host needs to place, tick, save and load an entity.
 package net.minecraft.world.entity;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -31,6 +35,7 @@ public abstract class Entity implements ICapabilityProvider {
     private UUID uuid = UUID.randomUUID();
     public Level f_19853_; // level
     public int f_19797_; // tickCount
+    protected final SynchedEntityData f_19804_ = new SynchedEntityData(); // entityData
     protected final Random random = new Random();
     private double x, y, z;
     private Vec3 deltaMovement = new Vec3(0, 0, 0);
@@ -116,6 +121,14 @@ public abstract class Entity implements ICapabilityProvider {
         this.z = z;
     }
 
+    public BlockPos m_142538_() { // blockPosition
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public SoundSource m_5720_() { // getSoundSource
+        return SoundSource.NEUTRAL;
+    }
+
     public Vec3 m_20184_() { // getDeltaMovement
         return deltaMovement;
     }
@@ -167,6 +180,10 @@ public abstract class Entity implements ICapabilityProvider {
 
     public void m_146870_() { // discard
         removed = true;
+    }
+
+    public boolean m_6469_(DamageSource source, float amount) { // hurt: only living entities take damage here
+        return false;
     }
 
     public void m_5496_(SoundEvent sound, float volume, float pitch) { // playSound: no sound here

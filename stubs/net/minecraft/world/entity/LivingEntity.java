@@ -4,6 +4,8 @@ package net.minecraft.world.entity;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
@@ -19,6 +21,7 @@ import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
@@ -28,6 +31,7 @@ public abstract class LivingEntity extends Entity {
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private final Map<MobEffect, MobEffectInstance> effects = new HashMap<>();
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -80,6 +84,18 @@ public abstract class LivingEntity extends Entity {
         return lastHurtByMobTimestamp;
     }
 
+    /** A stronger or longer effect replaces the one in force. */
+    public boolean m_7292_(MobEffectInstance effect) { // addEffect
+        MobEffectInstance old = effects.get(effect.getEffect());
+        if (old != null && old.getAmplifier() > effect.getAmplifier()) return false;
+        effects.put(effect.getEffect(), effect);
+        return true;
+    }
+
+    public MobEffectInstance getEffect(MobEffect effect) {
+        return effects.get(effect);
+    }
+
     public ItemStack m_6844_(EquipmentSlot slot) { // getItemBySlot
         return equipment.getOrDefault(slot, ItemStack.f_41583_);
     }
@@ -104,6 +120,7 @@ public abstract class LivingEntity extends Entity {
      * The attacker is remembered first, even when the damage is then cancelled; LivingHurtEvent and
      * LivingDamageEvent may change or cancel the amount; at 0 health the entity dies.
      */
+    @Override
     public boolean m_6469_(DamageSource source, float amount) { // hurt
         if (f_19853_.f_46443_ || !m_6084_()) return false;
         if (source.m_7639_() instanceof LivingEntity attacker && attacker != this) {
@@ -128,6 +145,8 @@ public abstract class LivingEntity extends Entity {
     public void m_8119_() { // tick
         super.m_8119_();
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this))) return;
+        effects.values().removeIf(effect -> !effect.tick());
+        if (health > m_21233_()) health = m_21233_();
         aiStep();
     }
 

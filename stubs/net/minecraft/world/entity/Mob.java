@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -9,6 +10,7 @@ import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
 
 public abstract class Mob extends LivingEntity {
     public final GoalSelector f_21345_ = new GoalSelector(); // goalSelector
@@ -39,6 +41,14 @@ public abstract class Mob extends LivingEntity {
 
     @Override
     protected void m_7378_(CompoundTag tag) {
+    }
+
+    /** Called once when the host spawns the mob (spawn egg, command, spawner). */
+    public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData spawnData, CompoundTag dataTag) { // finalizeSpawn
+        return spawnData;
+    }
+
+    protected void m_6851_(DifficultyInstance difficulty) { // populateDefaultEquipmentSlots
     }
 
     public PathNavigation m_21573_() { // getNavigation

@@ -23,6 +23,10 @@ public class ItemStack {
         return m_41619_() ? null : item;
     }
 
+    public boolean m_150930_(Item item) { // is
+        return m_41720_() == item;
+    }
+
     public int getCount() {
         return count;
     }

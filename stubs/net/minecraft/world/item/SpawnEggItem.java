@@ -6,6 +6,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.context.UseOnContext;
 
 public class SpawnEggItem extends Item {
@@ -26,6 +28,7 @@ public class SpawnEggItem extends Item {
         BlockPos pos = context.pos().relative(context.face());
         Entity entity = getDefaultType().m_20615_(level);
         entity.m_6034_(pos.x() + 0.5, pos.y(), pos.z() + 0.5);
+        if (entity instanceof Mob mob) mob.m_6518_(level, level.m_6436_(pos), MobSpawnType.SPAWN_EGG, null, null);
         level.m_7967_(entity);
         context.itemInHand().m_41774_(1);
         return InteractionResult.CONSUME;

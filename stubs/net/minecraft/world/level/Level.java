@@ -1,20 +1,51 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.world.level.Level: the entity lookups mymod calls.
 package net.minecraft.world.level;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.targeting.TargetingConditions;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.function.Predicate;
 
 public abstract class Level {
     public final boolean f_46443_; // isClientSide
     public final Random f_46441_ = new Random(); // random
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 
     protected Level(boolean clientSide) {
         this.f_46443_ = clientSide;
+    }
+
+    public Difficulty m_46791_() { // getDifficulty
+        return Difficulty.NORMAL;
+    }
+
+    public DifficultyInstance m_6436_(BlockPos pos) { // getCurrentDifficultyAt
+        return new DifficultyInstance(m_46791_());
+    }
+
+    public BlockState m_8055_(BlockPos pos) { // getBlockState
+        return blocks.getOrDefault(pos, Blocks.AIR.m_49966_());
+    }
+
+    public boolean m_46597_(BlockPos pos, BlockState state) { // setBlockAndUpdate
+        if (state.m_60795_()) blocks.remove(pos);
+        else blocks.put(pos, state);
+        return true;
     }
 
     public boolean m_5776_() { // isClientSide
@@ -42,6 +73,28 @@ public abstract class Level {
 
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) { // getEntitiesOfClass
         return m_6443_(type, box, entity -> true);
+    }
+
+    /** The nearest entity of the class in the box that the conditions accept, or null. */
+    public <T extends LivingEntity> T m_45963_(Class<? extends T> type, TargetingConditions conditions, LivingEntity source,
+                                              double x, double y, double z, AABB box) { // getNearestEntity
+        T nearest = null;
+        double best = Double.MAX_VALUE;
+        for (T entity : m_6443_(type, box, e -> conditions.test(source, e))) {
+            double dx = entity.m_20185_() - x, dy = entity.m_20186_() - y, dz = entity.m_20189_() - z;
+            double distance = dx * dx + dy * dy + dz * dz;
+            if (distance < best) {
+                best = distance;
+                nearest = entity;
+            }
+        }
+        return nearest;
+    }
+
+    public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { // playSound: no sound here
+    }
+
+    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { // playSound: no sound here
     }
 
     public void m_7605_(Entity entity, byte id) { // broadcastEntityEvent: the client's copy is the same entity

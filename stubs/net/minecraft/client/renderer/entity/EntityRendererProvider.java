@@ -2,6 +2,8 @@
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.Entity;
 
 public interface EntityRendererProvider<T extends Entity> {
@@ -14,6 +16,10 @@ public interface EntityRendererProvider<T extends Entity> {
         public Context(EntityRenderDispatcher dispatcher, Font font) {
             this.dispatcher = dispatcher;
             this.font = font;
+        }
+
+        public ModelPart m_174023_(ModelLayerLocation layer) { // bakeLayer
+            return new ModelPart(layer);
         }
     }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.VillagerModel;
+import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.npc.Villager;
 
@@ -9,7 +10,7 @@ public class VillagerRenderer extends MobRenderer<Villager, VillagerModel<Villag
     private static final ResourceLocation VILLAGER_BASE_SKIN = new ResourceLocation("textures/entity/villager/villager.png");
 
     public VillagerRenderer(EntityRendererProvider.Context context) {
-        super(context, new VillagerModel<>(), 0.5F);
+        super(context, new VillagerModel<>(context.m_174023_(ModelLayers.f_171210_)), 0.5F);
     }
 
     @Override

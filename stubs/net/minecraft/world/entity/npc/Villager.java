@@ -8,8 +8,18 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public class Villager extends AbstractVillager {
+    private VillagerData villagerData = new VillagerData(VillagerProfession.NONE);
+
     public Villager(EntityType<? extends Villager> type, Level level) {
         super(type, level);
+    }
+
+    public VillagerData m_7141_() { // getVillagerData
+        return villagerData;
+    }
+
+    public void setVillagerData(VillagerData data) {
+        villagerData = data;
     }
 
     public static AttributeSupplier.Builder m_35503_() { // createAttributes

@@ -1,17 +1,19 @@
-// Stand-in for Minecraft 1.18.2's net.minecraft.world.entity.ai.attributes.AttributeInstance: one entity's value of an attribute.
+// Stand-in for Minecraft 1.18.2's net.minecraft.world.entity.ai.attributes.AttributeInstance: one
+// entity's value of an attribute: its base, then the modifiers' additions, then their multipliers.
 package net.minecraft.world.entity.ai.attributes;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
 
 public class AttributeInstance {
     private final Attribute attribute;
     private double baseValue;
+    private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
 
     public AttributeInstance(Attribute attribute, double baseValue) {
         this.attribute = attribute;
         this.baseValue = baseValue;
-    }
-
-    public Attribute getAttribute() {
-        return attribute;
     }
 
     public double m_22115_() { // getBaseValue
@@ -22,7 +24,35 @@ public class AttributeInstance {
         baseValue = value;
     }
 
+    public Attribute getAttribute() {
+        return attribute;
+    }
+
+    public AttributeModifier m_22111_(UUID id) { // getModifier
+        return modifiers.get(id);
+    }
+
+    public void m_22125_(AttributeModifier modifier) { // addPermanentModifier
+        if (modifiers.containsKey(modifier.getId())) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+        modifiers.put(modifier.getId(), modifier);
+    }
+
+    public void m_22120_(UUID id) { // removeModifier
+        modifiers.remove(id);
+    }
+
     public double getValue() {
-        return baseValue;
+        double value = baseValue;
+        for (AttributeModifier modifier : modifiers.values()) {
+            if (modifier.getOperation() == AttributeModifier.Operation.ADDITION) value += modifier.m_22218_();
+        }
+        double total = value;
+        for (AttributeModifier modifier : modifiers.values()) {
+            if (modifier.getOperation() == AttributeModifier.Operation.MULTIPLY_BASE) total += value * modifier.m_22218_();
+        }
+        for (AttributeModifier modifier : modifiers.values()) {
+            if (modifier.getOperation() == AttributeModifier.Operation.MULTIPLY_TOTAL) total *= 1 + modifier.m_22218_();
+        }
+        return total;
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.sounds.SoundSource.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    MASTER, HOSTILE, NEUTRAL
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.world.entity.projectile.ThrownTrident: a thrown trident, an arrow here.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ThrownTrident extends AbstractArrow {
+    private final ItemStack tridentItem;
+
+    public ThrownTrident(EntityType<? extends ThrownTrident> type, Level level) {
+        super(type, level);
+        this.tridentItem = ItemStack.f_41583_;
+    }
+
+    public ThrownTrident(Level level, LivingEntity owner, ItemStack stack) {
+        super(EntityType.TRIDENT, owner, level);
+        this.tridentItem = stack;
+    }
+
+    @Override
+    protected DamageSource damageSource() {
+        return new DamageSource("trident", this, m_37282_() == null ? this : m_37282_());
+    }
+}

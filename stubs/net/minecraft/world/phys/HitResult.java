@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.world.phys.HitResult: where a projectile hit.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+    protected final Vec3 location;
+
+    protected HitResult(Vec3 location) {
+        this.location = location;
+    }
+
+    public Vec3 getLocation() {
+        return location;
+    }
+
+    public abstract Type m_6662_(); // getType
+
+    public enum Type {
+        MISS, BLOCK, ENTITY
+    }
+}
