@@ -1,6 +1,9 @@
 package cyvoria.myMod;
 
 import cyvoria.myMod.feature.healer2.HealerVillagerInit;
+import cyvoria.myMod.feature.healer_zombie.HealerZombieItemInit;
+import cyvoria.myMod.feature.healer_zombie.HealerZombieNetwork;
+import cyvoria.myMod.feature.zombie_commander.ZombieCommanderEntityTypeInit;
 import cyvoria.myMod.network.LevelingVillagerNetwork;
 
 import com.mojang.logging.LogUtils;
@@ -20,6 +23,8 @@ public class MyMod {
     public MyMod() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         HealerVillagerInit.register(modBus);
+        HealerZombieItemInit.register(modBus);
+        ZombieCommanderEntityTypeInit.ENTITY_TYPES.register(modBus);
         modBus.register(this);
     }
 
@@ -27,6 +32,7 @@ public class MyMod {
     public void commonSetup(FMLCommonSetupEvent event) {
         event.enqueueWork(() -> {
             LevelingVillagerNetwork.register();
+            HealerZombieNetwork.register();
         });
     }
 }

@@ -6,6 +6,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.TextComponent;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -119,6 +121,10 @@ public abstract class Entity implements ICapabilityProvider {
         this.x = x;
         this.y = y;
         this.z = z;
+    }
+
+    public Component m_5446_() { // getDisplayName: the type's name key (no language is loaded here)
+        return new TextComponent("entity." + type.toString().replace(':', '.'));
     }
 
     public BlockPos m_142538_() { // blockPosition

@@ -12,12 +12,16 @@ import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
+import java.util.EnumMap;
+import java.util.Map;
+
 public abstract class Mob extends LivingEntity {
     public final GoalSelector f_21345_ = new GoalSelector(); // goalSelector
     public final GoalSelector f_21346_ = new GoalSelector(); // targetSelector
     private final PathNavigation navigation = new PathNavigation(this);
     private final LookControl lookControl = new LookControl();
     private LivingEntity target;
+    private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -49,6 +53,14 @@ public abstract class Mob extends LivingEntity {
     }
 
     protected void m_6851_(DifficultyInstance difficulty) { // populateDefaultEquipmentSlots
+    }
+
+    public void m_21409_(EquipmentSlot slot, float chance) { // setDropChance
+        dropChances.put(slot, chance);
+    }
+
+    public int m_8085_() { // getMaxHeadXRot
+        return 40;
     }
 
     public PathNavigation m_21573_() { // getNavigation

@@ -91,6 +91,10 @@ public abstract class Level {
         return nearest;
     }
 
+    public boolean m_7967_(Entity entity) { // addFreshEntity: only the server level holds entities
+        return false;
+    }
+
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { // playSound: no sound here
     }
 

@@ -10,6 +10,7 @@ import net.minecraft.world.level.Level;
 public abstract class Player extends LivingEntity {
     /** A creative player: no mob takes it as a target. */
     public boolean creative;
+    private final Abilities abilities = new Abilities();
 
     protected Player(EntityType<? extends Player> type, Level level) {
         super(type, level);
@@ -18,6 +19,10 @@ public abstract class Player extends LivingEntity {
     public static AttributeSupplier.Builder createAttributes() {
         return AttributeSupplier.builder().add(Attributes.f_22276_).m_22268_(Attributes.f_22281_, 1)
                 .m_22268_(Attributes.f_22279_, 0.1);
+    }
+
+    public Abilities m_150110_() { // getAbilities
+        return abilities;
     }
 
     @Override

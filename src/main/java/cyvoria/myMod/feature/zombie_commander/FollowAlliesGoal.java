@@ -35,7 +35,7 @@ public class FollowAlliesGoal extends Goal {
     public boolean m_8036_() {
         // 좀비 아군이 근처에 있으면 따가가지 않음
         List<LivingEntity> nearbyAllies = this.commander.f_19853_.m_6443_(LivingEntity.class, this.commander.m_142469_().m_82400_(this.commander.getBuffRange()),
-            entity -> (entity instanceof Zombie || entity instanceof IZombieAlly));
+            entity -> entity != this.commander && (entity instanceof Zombie || entity instanceof IZombieAlly));
         // Any zombie or ally already within buff range stops the goal from starting, so the
         // commander moves only when it is alone.
         if (!nearbyAllies.isEmpty()) {

@@ -16,6 +16,10 @@ public abstract class Goal {
         return true;
     }
 
+    public boolean m_183429_() { // requiresUpdateEveryTick: the stand-in's selector ticks every goal each tick anyway
+        return false;
+    }
+
     public void m_8056_() { // start
     }
 
