@@ -38,6 +38,10 @@ public class Minecraft {
         return instance;
     }
 
+    public static boolean m_91404_() { // renderNames: the GUI is never hidden here
+        return instance != null;
+    }
+
     /** Joins the client to the running server level and its player. */
     public static Minecraft start(ServerLevel level, ServerPlayer player) {
         instance = new Minecraft();

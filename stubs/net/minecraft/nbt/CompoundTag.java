@@ -35,6 +35,14 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof Number n ? n.floatValue() : 0;
     }
 
+    public void m_128379_(String key, boolean value) { // putBoolean: kept as a byte
+        values.put(key, (byte) (value ? 1 : 0));
+    }
+
+    public boolean m_128471_(String key) { // getBoolean
+        return values.get(key) instanceof Number n && n.byteValue() != 0;
+    }
+
     @Override
     public String toString() {
         return values.toString();

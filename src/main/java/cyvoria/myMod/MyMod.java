@@ -1,6 +1,9 @@
 package cyvoria.myMod;
 
 import cyvoria.myMod.feature.healer2.HealerVillagerInit;
+import cyvoria.myMod.feature.skeleton_horseman_zombie.SkeletonHorsemanZombieEntityTypeInit;
+import cyvoria.myMod.feature.trident_tempest_zombie.TridentTempestZombieEntityTypeInit;
+import cyvoria.myMod.feature.trident_zombie.TridentZombieEntityTypeInit;
 import cyvoria.myMod.network.LevelingVillagerNetwork;
 
 import com.mojang.logging.LogUtils;
@@ -20,6 +23,9 @@ public class MyMod {
     public MyMod() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         HealerVillagerInit.register(modBus);
+        TridentZombieEntityTypeInit.ENTITY_TYPES.register(modBus);
+        TridentTempestZombieEntityTypeInit.ENTITY_TYPES.register(modBus);
+        SkeletonHorsemanZombieEntityTypeInit.ENTITY_TYPES.register(modBus);
         modBus.register(this);
     }
 

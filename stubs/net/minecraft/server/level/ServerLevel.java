@@ -37,6 +37,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         entity.f_19853_ = this;
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entity, this))) return false;
         entities.add(entity);
+        entity.onAddedToWorld();
         if (entity instanceof ServerPlayer player) {
             MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
             for (Entity other : entities) {

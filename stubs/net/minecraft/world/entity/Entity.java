@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -42,6 +43,9 @@ public abstract class Entity implements ICapabilityProvider {
     private boolean removed;
     private final List<Entity> passengers = new ArrayList<>();
     private Entity vehicle;
+    private Component customName;
+    private boolean customNameVisible;
+    private boolean addedToWorld;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities;
 
     public Entity(EntityType<?> type, Level level) {
@@ -168,6 +172,31 @@ public abstract class Entity implements ICapabilityProvider {
         this.vehicle = vehicle;
         vehicle.passengers.add(this);
         return true;
+    }
+
+    public boolean m_20160_() { // isPassenger: riding something
+        return vehicle != null;
+    }
+
+    public void m_6593_(Component name) { // setCustomName
+        customName = name;
+    }
+
+    public void m_20340_(boolean visible) { // setCustomNameVisible
+        customNameVisible = visible;
+    }
+
+    public boolean m_6052_() { // shouldShowName
+        return customNameVisible && customName != null;
+    }
+
+    /** Forge's: whether a level has taken the entity in. */
+    public boolean isAddedToWorld() {
+        return addedToWorld;
+    }
+
+    public void onAddedToWorld() {
+        addedToWorld = true;
     }
 
     public boolean m_6084_() { // isAlive

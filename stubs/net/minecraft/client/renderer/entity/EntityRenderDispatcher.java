@@ -17,6 +17,10 @@ public class EntityRenderDispatcher {
         return new Quaternion(0, 0, 0, 1);
     }
 
+    public double m_114471_(Entity entity) { // distanceToSqr: from the camera, at the local player
+        return Minecraft.m_91087_().f_91074_.m_20280_(entity);
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends Entity> EntityRenderer<T> getRenderer(T entity) {
         return (EntityRenderer<T>) renderers.computeIfAbsent(entity.m_6095_(), type -> {

@@ -21,6 +21,10 @@ public abstract class EntityRenderer<T extends Entity> {
     public void m_7392_(T entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) { // render
     }
 
+    protected boolean m_6512_(T entity) { // shouldShowName
+        return entity.m_6052_();
+    }
+
     public Font m_114481_() { // getFont
         return font;
     }
