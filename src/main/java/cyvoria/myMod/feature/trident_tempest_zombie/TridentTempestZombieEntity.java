@@ -117,11 +117,13 @@ public class TridentTempestZombieEntity extends Monster implements RangedAttackM
             currentExp -= requiredExp;
             currentLevel++;
             requiredExp = 10.0f + (currentLevel - 1) * 5.0f;
+            // updateAttributes reads the synced level, so store it before leveling up
+            this.f_19804_.m_135381_(DATA_MOB_LEVEL, currentLevel);
             this.onLevelUp();
         }
 
-        // Level, experience and requirement are written together after the loop so the three
-        // synced values stay consistent.
+        // Written again after the loop so a gain with no level-up still stores the new experience
+        // and requirement.
         this.f_19804_.m_135381_(DATA_MOB_LEVEL, currentLevel);
         this.f_19804_.m_135381_(DATA_EXPERIENCE, currentExp);
         this.f_19804_.m_135381_(DATA_REQUIRED_EXPERIENCE, requiredExp);
