@@ -41,6 +41,12 @@ public class CompoundTag implements Tag {
 
     public String m_128461_(String key) { // getString
         return values.get(key) instanceof String s ? s : "";
+    public void m_128379_(String key, boolean value) { // putBoolean: kept as a byte
+        values.put(key, (byte) (value ? 1 : 0));
+    }
+
+    public boolean m_128471_(String key) { // getBoolean
+        return values.get(key) instanceof Number n && n.byteValue() != 0;
     }
 
     @Override

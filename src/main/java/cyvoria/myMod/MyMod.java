@@ -4,6 +4,9 @@ import cyvoria.myMod.feature.healer2.HealerVillagerInit;
 import cyvoria.myMod.feature.healer_zombie.HealerZombieItemInit;
 import cyvoria.myMod.feature.healer_zombie.HealerZombieNetwork;
 import cyvoria.myMod.feature.zombie_commander.ZombieCommanderEntityTypeInit;
+import cyvoria.myMod.feature.skeleton_horseman_zombie.SkeletonHorsemanZombieEntityTypeInit;
+import cyvoria.myMod.feature.trident_tempest_zombie.TridentTempestZombieEntityTypeInit;
+import cyvoria.myMod.feature.trident_zombie.TridentZombieEntityTypeInit;
 import cyvoria.myMod.network.LevelingVillagerNetwork;
 
 import com.mojang.logging.LogUtils;
@@ -25,6 +28,9 @@ public class MyMod {
         HealerVillagerInit.register(modBus);
         HealerZombieItemInit.register(modBus);
         ZombieCommanderEntityTypeInit.ENTITY_TYPES.register(modBus);
+        TridentZombieEntityTypeInit.ENTITY_TYPES.register(modBus);
+        TridentTempestZombieEntityTypeInit.ENTITY_TYPES.register(modBus);
+        SkeletonHorsemanZombieEntityTypeInit.ENTITY_TYPES.register(modBus);
         modBus.register(this);
     }
 
