@@ -41,6 +41,8 @@ public class CompoundTag implements Tag {
 
     public String m_128461_(String key) { // getString
         return values.get(key) instanceof String s ? s : "";
+    }
+
     public void m_128379_(String key, boolean value) { // putBoolean: kept as a byte
         values.put(key, (byte) (value ? 1 : 0));
     }

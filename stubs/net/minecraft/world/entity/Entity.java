@@ -38,7 +38,7 @@ public abstract class Entity implements ICapabilityProvider {
     public Level f_19853_; // level
     public int f_19797_; // tickCount
     protected final SynchedEntityData f_19804_ = new SynchedEntityData(); // entityData
-    protected final Random random = new Random();
+    protected final Random random = new Random(id); // seeded by the id, so a run repeats
     private double x, y, z;
     private Vec3 deltaMovement = new Vec3(0, 0, 0);
     private boolean removed;

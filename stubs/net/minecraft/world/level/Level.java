@@ -23,7 +23,7 @@ import java.util.function.Predicate;
 
 public abstract class Level {
     public final boolean f_46443_; // isClientSide
-    public final Random f_46441_ = new Random(); // random
+    public final Random f_46441_ = new Random(0); // random: seeded, so a run repeats
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 
     protected Level(boolean clientSide) {
@@ -93,10 +93,6 @@ public abstract class Level {
             }
         }
         return nearest;
-    }
-
-    public boolean m_7967_(Entity entity) { // addFreshEntity: only the server level holds entities
-        return false;
     }
 
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { // playSound: no sound here

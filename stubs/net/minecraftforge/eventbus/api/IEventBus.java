@@ -1,6 +1,6 @@
 // Stand-in for Forge 40's net.minecraftforge.eventbus.api.IEventBus: register a class (static
 // @SubscribeEvent methods) or an object (instance ones), post to every listener whose parameter
-// type accepts the event.
+// type accepts the event; a cancelled event goes to no further listener.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;
@@ -14,7 +14,7 @@ public interface IEventBus {
 
     <T extends Event> void addListener(Class<T> type, Consumer<T> listener);
 
-    /** Calls every listener that accepts the event; answers whether it was cancelled. */
+    /** Calls every listener that accepts the event until one cancels it; answers whether it was cancelled. */
     boolean post(Event event);
 
     static IEventBus create() {
@@ -49,6 +49,7 @@ public interface IEventBus {
             @SuppressWarnings("unchecked")
             public boolean post(Event event) {
                 for (Object[] listener : listeners) {
+                    if (event.isCanceled()) break;
                     if (((Class<?>) listener[0]).isInstance(event)) ((Consumer<Event>) listener[1]).accept(event);
                 }
                 return event.isCanceled();
