@@ -27,6 +27,10 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof Number n ? n.intValue() : 0;
     }
 
+    public void m_128344_(String key, byte value) { // putByte
+        values.put(key, value);
+    }
+
     public void m_128350_(String key, float value) { // putFloat
         values.put(key, value);
     }

@@ -3,6 +3,7 @@
 package net.minecraft.server;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -12,10 +13,15 @@ import java.util.List;
 public class MinecraftServer {
     private final ServerLevel level = new ServerLevel(this);
     private final List<TickTask> tasks = new ArrayList<>();
+    private final PlayerList playerList = new PlayerList(level);
     private int tickCount;
 
     public ServerLevel overworld() {
         return level;
+    }
+
+    public PlayerList m_6846_() { // getPlayerList
+        return playerList;
     }
 
     public int m_129921_() { // getTickCount

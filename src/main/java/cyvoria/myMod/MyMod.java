@@ -1,5 +1,7 @@
 package cyvoria.myMod;
 
+import cyvoria.myMod.feature.archer.ArcherNetwork;
+import cyvoria.myMod.feature.archer_entity.ArcherEntityTypeInit;
 import cyvoria.myMod.feature.healer2.HealerVillagerInit;
 import cyvoria.myMod.network.LevelingVillagerNetwork;
 
@@ -20,6 +22,7 @@ public class MyMod {
     public MyMod() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         HealerVillagerInit.register(modBus);
+        ArcherEntityTypeInit.ENTITY_TYPES.register(modBus);
         modBus.register(this);
     }
 
@@ -27,6 +30,7 @@ public class MyMod {
     public void commonSetup(FMLCommonSetupEvent event) {
         event.enqueueWork(() -> {
             LevelingVillagerNetwork.register();
+            ArcherNetwork.register();
         });
     }
 }

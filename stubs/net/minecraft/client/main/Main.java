@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.client.main.Main (the host's start, no more): loads
 // the mods on the class path, makes the single-player world with the local player, spawns the
-// entity ids given a few blocks apart, runs the given number of ticks (printing
+// entity ids given a few blocks apart (a villager id may name a profession:
+// minecraft:villager{profession:fletcher}), runs the given number of ticks (printing
 // every living entity's health each 100), draws one frame and prints,
 // for each entity, its type, health and the text drawn above it.
 package net.minecraft.client.main;
@@ -15,6 +16,9 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.npc.VillagerData;
+import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -30,10 +34,13 @@ public class Main {
         level.m_7967_(player);
         Minecraft minecraft = Minecraft.start(level, player);
         for (int i = 1; i < args.length; i++) {
-            EntityType<?> type = ForgeRegistries.ENTITIES.getValue(new ResourceLocation(args[i]));
+            String[] idAndData = args[i].split("[{}]");
+            EntityType<?> type = ForgeRegistries.ENTITIES.getValue(new ResourceLocation(idAndData[0]));
             if (type == null) throw new IllegalArgumentException("Unknown entity type " + args[i]);
             Entity entity = type.m_20615_(level);
             entity.m_6034_(3 * i, 0, 0);
+            if (entity instanceof Villager villager && idAndData.length > 1)
+                villager.setVillagerData(new VillagerData(VillagerProfession.byName(idAndData[1].replace("profession:", ""))));
             if (entity instanceof Mob mob) mob.m_6518_(level, level.m_6436_(entity.m_142538_()), MobSpawnType.COMMAND, null, null);
             level.m_7967_(entity);
             System.out.println("Spawned " + type + " at " + entity.m_20182_());

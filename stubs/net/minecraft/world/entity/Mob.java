@@ -9,6 +9,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.entity.ai.sensing.Sensing;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
@@ -17,7 +18,9 @@ public abstract class Mob extends LivingEntity {
     public final GoalSelector f_21346_ = new GoalSelector(); // targetSelector
     private final PathNavigation navigation = new PathNavigation(this);
     private final LookControl lookControl = new LookControl();
+    private final Sensing sensing = new Sensing(this);
     private LivingEntity target;
+    private boolean aggressive;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -57,6 +60,14 @@ public abstract class Mob extends LivingEntity {
 
     public LookControl m_21563_() { // getLookControl
         return lookControl;
+    }
+
+    public Sensing m_21574_() { // getSensing
+        return sensing;
+    }
+
+    public void m_21561_(boolean aggressive) { // setAggressive
+        this.aggressive = aggressive;
     }
 
     public LivingEntity m_5448_() { // getTarget

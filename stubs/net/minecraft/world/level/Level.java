@@ -2,6 +2,7 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Difficulty;
@@ -50,6 +51,22 @@ public abstract class Level {
 
     public boolean m_5776_() { // isClientSide
         return f_46443_;
+    }
+
+    public MinecraftServer m_142572_() { // getServer: only a server level has one
+        return null;
+    }
+
+    public boolean m_7967_(Entity entity) { // addFreshEntity: only a server level takes entities
+        return false;
+    }
+
+    public List<? extends Player> m_6907_() { // players
+        List<Player> players = new ArrayList<>();
+        for (Entity entity : entities()) {
+            if (entity instanceof Player player) players.add(player);
+        }
+        return players;
     }
 
     /** Every entity the level holds. */

@@ -29,6 +29,10 @@ public class Vec3 {
         return new Vec3(f_82479_ * factor, f_82480_ * factor, f_82481_ * factor);
     }
 
+    public Vec3 m_82548_() { // reverse
+        return m_82490_(-1);
+    }
+
     public double m_82553_() { // length
         return Math.sqrt(f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_);
     }

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.npc;
 
 public class VillagerProfession {
+    private static final java.util.Map<String, VillagerProfession> BY_NAME = new java.util.HashMap<>();
     public static final VillagerProfession NONE = new VillagerProfession("none");
     public static final VillagerProfession f_35586_ = new VillagerProfession("armorer"); // ARMORER
     public static final VillagerProfession f_35589_ = new VillagerProfession("cleric"); // CLERIC
@@ -11,6 +12,11 @@ public class VillagerProfession {
 
     private VillagerProfession(String name) {
         this.name = name;
+        BY_NAME.put(name, this);
+    }
+
+    public static VillagerProfession byName(String name) {
+        return BY_NAME.get(name);
     }
 
     @Override

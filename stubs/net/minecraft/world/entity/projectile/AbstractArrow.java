@@ -2,6 +2,7 @@
 // speed times its base damage (rounded up), passing through as many entities as its pierce level.
 package net.minecraft.world.entity.projectile;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -41,6 +42,16 @@ public abstract class AbstractArrow extends Projectile {
 
     public void m_36762_(boolean crit) { // setCritArrow
         critArrow = crit;
+    }
+
+    @Override
+    public void m_7380_(CompoundTag tag) { // addAdditionalSaveData
+        tag.m_128344_("piercingLevel", (byte) pierceLevel);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) { // readAdditionalSaveData
+        pierceLevel = tag.m_128451_("piercingLevel");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cyvoria.myMod.feature.archer;
 
+import cyvoria.myMod.feature.archer_entity.ArcherDataProvider;
 import cyvoria.myMod.network.PacketHandler;
 
 import java.util.List;

@@ -4,7 +4,9 @@ import cyvoria.myMod.network.PacketHandler;
 
 import java.util.Optional;
 
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.PacketDistributor;
 
 /**
  * Call once during setup. Each call takes the next id from PacketHandler, so a second call would
@@ -21,5 +23,18 @@ public class ArcherNetwork {
                 ClientboundArcherDataSyncPacket::handle, // 패킷을 처리할 메소드
                 Optional.of(NetworkDirection.PLAY_TO_CLIENT) // 서버에서 클라이언트로 가는 패킷
         );
+        // archer_entity's packet of the same name goes on the same channel under its own id.
+        PacketHandler.INSTANCE.registerMessage(
+                PacketHandler.nextId(),
+                cyvoria.myMod.feature.archer_entity.ClientboundArcherDataSyncPacket.class,
+                cyvoria.myMod.feature.archer_entity.ClientboundArcherDataSyncPacket::toBytes,
+                cyvoria.myMod.feature.archer_entity.ClientboundArcherDataSyncPacket::new,
+                cyvoria.myMod.feature.archer_entity.ClientboundArcherDataSyncPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT)
+        );
+    }
+
+    public static <MSG> void sendToPlayer(MSG message, ServerPlayer player) {
+        PacketHandler.INSTANCE.send(PacketDistributor.PLAYER.with(() -> player), message);
     }
 }

@@ -1,5 +1,7 @@
 package cyvoria.myMod.feature.archer;
 
+import cyvoria.myMod.feature.archer_entity.ArcherDataProvider;
+
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;

@@ -1,5 +1,7 @@
 package cyvoria.myMod.feature.archer;
 
+import cyvoria.myMod.feature.archer_entity.ArcherDataProvider;
+
 import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;

@@ -1,5 +1,8 @@
 package cyvoria.myMod.feature.archer;
 
+import cyvoria.myMod.feature.archer_entity.ArcherData;
+import cyvoria.myMod.feature.archer_entity.ArcherDataProvider;
+
 import java.util.EnumSet;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,5 +1,7 @@
 package cyvoria.myMod.feature.archer_entity;
 
+import cyvoria.myMod.feature.archer.ArcherNetwork;
+
 import net.minecraft.client.renderer.entity.VillagerRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
