@@ -1,5 +1,7 @@
 package cyvoria.myMod;
 
+import cyvoria.myMod.feature.archer.ArcherNetwork;
+import cyvoria.myMod.feature.archer_entity.ArcherEntityTypeInit;
 import cyvoria.myMod.feature.healer2.HealerVillagerInit;
 import cyvoria.myMod.feature.healer_zombie.HealerZombieItemInit;
 import cyvoria.myMod.feature.healer_zombie.HealerZombieNetwork;
@@ -31,6 +33,7 @@ public class MyMod {
         TridentZombieEntityTypeInit.ENTITY_TYPES.register(modBus);
         TridentTempestZombieEntityTypeInit.ENTITY_TYPES.register(modBus);
         SkeletonHorsemanZombieEntityTypeInit.ENTITY_TYPES.register(modBus);
+        ArcherEntityTypeInit.ENTITY_TYPES.register(modBus);
         modBus.register(this);
     }
 
@@ -39,6 +42,7 @@ public class MyMod {
         event.enqueueWork(() -> {
             LevelingVillagerNetwork.register();
             HealerZombieNetwork.register();
+            ArcherNetwork.register();
         });
     }
 }
