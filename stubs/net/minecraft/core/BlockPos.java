@@ -14,6 +14,10 @@ public record BlockPos(int x, int y, int z) {
         return z;
     }
 
+    public BlockPos m_7494_() { // above
+        return new BlockPos(x, y + 1, z);
+    }
+
     public BlockPos relative(Direction direction) {
         return new BlockPos(x + direction.x, y + direction.y, z + direction.z);
     }

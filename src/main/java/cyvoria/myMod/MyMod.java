@@ -1,10 +1,27 @@
 package cyvoria.myMod;
 
 import cyvoria.myMod.feature.healer2.HealerVillagerInit;
+import cyvoria.myMod.feature.inheritance.LevelDataProvider;
+import cyvoria.myMod.feature.lightning_mage_villager.LightningMageVillagerInit;
+import cyvoria.myMod.feature.mage.MageVillagerEntity;
+import cyvoria.myMod.feature.mage.MageVillagerEntityTypeInit;
+import cyvoria.myMod.feature.mage.MageVillagerRenderer;
+import cyvoria.myMod.feature.shockwave_villager.ShockwaveVillagerEntity;
+import cyvoria.myMod.feature.shockwave_villager.ShockwaveVillagerEntityTypeInit;
+import cyvoria.myMod.feature.shockwave_villager.ShockwaveVillagerRenderer;
+import cyvoria.myMod.feature.tanker2.TankerVillagerInit;
+import cyvoria.myMod.feature.tanker2.network.TankerNetwork;
+import cyvoria.myMod.feature.trident_villager.TridentVillagerEntityTypeInit;
 import cyvoria.myMod.network.LevelingVillagerNetwork;
 
 import com.mojang.logging.LogUtils;
 
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -20,6 +37,11 @@ public class MyMod {
     public MyMod() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         HealerVillagerInit.register(modBus);
+        MageVillagerEntityTypeInit.ENTITY_TYPES.register(modBus);
+        ShockwaveVillagerEntityTypeInit.ENTITY_TYPES.register(modBus);
+        TridentVillagerEntityTypeInit.ENTITY_TYPES.register(modBus);
+        LightningMageVillagerInit.register(modBus);
+        TankerVillagerInit.register(modBus);
         modBus.register(this);
     }
 
@@ -27,6 +49,33 @@ public class MyMod {
     public void commonSetup(FMLCommonSetupEvent event) {
         event.enqueueWork(() -> {
             LevelingVillagerNetwork.register();
+            TankerNetwork.register();
         });
+    }
+
+    @SubscribeEvent
+    public void entityAttributes(EntityAttributeCreationEvent event) {
+        event.put(MageVillagerEntityTypeInit.MAGE_VILLAGER.get(), Villager.m_35503_().m_22265_());
+        event.put(ShockwaveVillagerEntityTypeInit.SHOCKWAVE_VILLAGER.get(), Villager.m_35503_().m_22265_());
+    }
+
+    @SubscribeEvent
+    public void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        event.registerEntityRenderer(MageVillagerEntityTypeInit.MAGE_VILLAGER.get(), MageVillagerRenderer::new);
+        event.registerEntityRenderer(ShockwaveVillagerEntityTypeInit.SHOCKWAVE_VILLAGER.get(), ShockwaveVillagerRenderer::new);
+    }
+
+    // Level data for the mage and shockwave villagers, which nothing else attaches
+    @Mod.EventBusSubscriber(modid = "mymod", bus = Mod.EventBusSubscriber.Bus.FORGE)
+    public static class ForgeEvents {
+        @SubscribeEvent
+        public static void onAttachCapabilities(AttachCapabilitiesEvent<Entity> event) {
+            if (event.getObject() instanceof MageVillagerEntity) {
+                event.addCapability(new ResourceLocation("mymod", "mage_level_data"), new LevelDataProvider());
+            }
+            if (event.getObject() instanceof ShockwaveVillagerEntity) {
+                event.addCapability(new ResourceLocation("mymod", "shockwave_level_data"), new LevelDataProvider());
+            }
+        }
     }
 }

@@ -8,6 +8,7 @@ import net.minecraft.network.chat.Component;
 
 public class Font {
     public final int f_92710_ = 9; // lineHeight
+    public final int f_92714_ = f_92710_; // lineHeight, as the leveling villagers' overlays read it
 
     public int m_92895_(String text) { // width: 6 units a character
         return text.length() * 6;

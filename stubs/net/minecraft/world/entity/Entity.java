@@ -40,6 +40,7 @@ public abstract class Entity implements ICapabilityProvider {
     private double x, y, z;
     private Vec3 deltaMovement = new Vec3(0, 0, 0);
     private boolean removed;
+    private int remainingFireTicks;
     private final List<Entity> passengers = new ArrayList<>();
     private Entity vehicle;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities;
@@ -95,6 +96,10 @@ public abstract class Entity implements ICapabilityProvider {
         return y + m_20206_() * 0.85;
     }
 
+    public float m_20192_() { // getEyeHeight
+        return (float) (m_20206_() * 0.85);
+    }
+
     public double m_20208_(double scale) { // getRandomX
         return x + (2 * random.nextDouble() - 1) * getBbWidth() * scale;
     }
@@ -135,6 +140,18 @@ public abstract class Entity implements ICapabilityProvider {
 
     public void setDeltaMovement(Vec3 motion) {
         deltaMovement = motion;
+    }
+
+    public void m_5997_(double x, double y, double z) { // push: adds to the motion
+        deltaMovement = deltaMovement.m_82520_(x, y, z);
+    }
+
+    public void m_20254_(int seconds) { // setSecondsOnFire: burns at least that long (no burn damage here)
+        remainingFireTicks = Math.max(remainingFireTicks, seconds * 20);
+    }
+
+    public int getRemainingFireTicks() {
+        return remainingFireTicks;
     }
 
     public double m_20280_(Entity other) { // distanceToSqr
@@ -195,6 +212,7 @@ public abstract class Entity implements ICapabilityProvider {
 
     public void m_8119_() { // tick
         f_19797_++;
+        if (remainingFireTicks > 0) remainingFireTicks--;
     }
 
     @Override

@@ -21,6 +21,8 @@ public class EntityType<T extends Entity> {
     public static final EntityType<ServerPlayer> PLAYER = vanilla("player", Builder.<ServerPlayer>m_20704_((type, level) -> new ServerPlayer(level), MobCategory.MISC).m_20699_(0.6F, 1.8F));
     public static final EntityType<Snowball> SNOWBALL = vanilla("snowball", Builder.<Snowball>m_20704_(Snowball::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
     public static final EntityType<Arrow> ARROW = vanilla("arrow", Builder.<Arrow>m_20704_(Arrow::new, MobCategory.MISC).m_20699_(0.5F, 0.5F));
+    public static final EntityType<LightningBolt> f_20465_ = vanilla("lightning_bolt", Builder.<LightningBolt>m_20704_(LightningBolt::new, MobCategory.MISC).m_20699_(0.0F, 0.0F)); // LIGHTNING_BOLT
+    public static final EntityType<AreaEffectCloud> AREA_EFFECT_CLOUD = vanilla("area_effect_cloud", Builder.<AreaEffectCloud>m_20704_((type, level) -> new AreaEffectCloud(level, 0, 0, 0), MobCategory.MISC).m_20699_(6.0F, 0.5F));
     public static final EntityType<ThrownTrident> TRIDENT = vanilla("trident", Builder.<ThrownTrident>m_20704_(ThrownTrident::new, MobCategory.MISC).m_20699_(0.5F, 0.5F));
 
     static {
@@ -86,6 +88,14 @@ public class EntityType<T extends Entity> {
         public Builder<T> m_20699_(float width, float height) { // sized
             this.width = width;
             this.height = height;
+            return this;
+        }
+
+        public Builder<T> m_20702_(int range) { // clientTrackingRange: the one local player tracks every entity here
+            return this;
+        }
+
+        public Builder<T> m_20717_(int interval) { // updateInterval: updates reach the client at once here
             return this;
         }
 

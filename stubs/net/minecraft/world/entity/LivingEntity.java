@@ -2,6 +2,7 @@
 // equipment and damage, only what mymod calls plus what the host needs to tick it.
 package net.minecraft.world.entity;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -74,6 +75,18 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6084_() { // isAlive
         return super.m_6084_() && health > 0;
+    }
+
+    /** No block other than air lies on the line between the two entities' eyes. */
+    public boolean m_142582_(Entity other) { // hasLineOfSight
+        if (other.f_19853_ != f_19853_) return false;
+        Vec3 from = m_146892_(), to = other.m_146892_();
+        int steps = (int) Math.ceil(from.m_82554_(to) * 4);
+        for (int i = 1; i < steps; i++) {
+            Vec3 p = from.m_165921_(to, (double) i / steps);
+            if (!f_19853_.m_8055_(new BlockPos((int) Math.floor(p.f_82479_), (int) Math.floor(p.f_82480_), (int) Math.floor(p.f_82481_))).m_60795_()) return false;
+        }
+        return true;
     }
 
     public LivingEntity m_142581_() { // getLastHurtByMob

@@ -18,6 +18,7 @@ public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation(this);
     private final LookControl lookControl = new LookControl();
     private LivingEntity target;
+    private boolean aggressive;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -25,7 +26,7 @@ public abstract class Mob extends LivingEntity {
     }
 
     public static AttributeSupplier.Builder m_21552_() { // createMobAttributes
-        return AttributeSupplier.builder().add(Attributes.f_22276_).add(Attributes.f_22279_).m_22268_(Attributes.f_22277_, 16);
+        return AttributeSupplier.builder().add(Attributes.f_22276_).add(Attributes.f_22279_).m_22268_(Attributes.f_22277_, 16).add(Attributes.f_22284_).add(Attributes.f_22278_);
     }
 
     protected void m_8099_() { // registerGoals
@@ -65,6 +66,10 @@ public abstract class Mob extends LivingEntity {
 
     public void m_6710_(LivingEntity target) { // setTarget
         this.target = target;
+    }
+
+    public void m_21561_(boolean aggressive) { // setAggressive
+        this.aggressive = aggressive;
     }
 
     /** A melee hit for the mob's attack damage. */

@@ -10,6 +10,10 @@ public class Items {
     public static final Item f_42412_ = register("arrow", new ArrowItem(new Item.Properties())); // ARROW
     public static final Item f_42713_ = register("trident", new Item(new Item.Properties())); // TRIDENT
     public static final Item f_42054_ = register("f_42054_", new Item(new Item.Properties())); // the healer's weapon
+    public static final Item f_42585_ = register("f_42585_", new Item(new Item.Properties())); // the mage's weapon
+    public static final Item f_42398_ = register("f_42398_", new Item(new Item.Properties())); // the lightning mage's weapon
+    public static final Item f_151049_ = register("f_151049_", new Item(new Item.Properties())); // the shockwave villager's weapon
+    public static final Item f_42740_ = register("f_42740_", new Item(new Item.Properties())); // the tanker's weapon
 
     private static Item register(String name, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", name), item);

@@ -48,6 +48,10 @@ public abstract class Level {
         return true;
     }
 
+    public boolean m_7967_(Entity entity) { // addFreshEntity: only the server level takes new entities
+        return false;
+    }
+
     public boolean m_5776_() { // isClientSide
         return f_46443_;
     }

@@ -13,6 +13,15 @@ public class AABB {
         maxZ = Math.max(z1, z2);
     }
 
+    public AABB(Vec3 from, Vec3 to) {
+        this(from.f_82479_, from.f_82480_, from.f_82481_, to.f_82479_, to.f_82480_, to.f_82481_);
+    }
+
+    public AABB m_82363_(double x, double y, double z) { // expandTowards
+        return new AABB(minX + Math.min(0, x), f_82289_ + Math.min(0, y), minZ + Math.min(0, z),
+                maxX + Math.max(0, x), maxY + Math.max(0, y), maxZ + Math.max(0, z));
+    }
+
     public AABB m_82377_(double x, double y, double z) { // inflate
         return new AABB(minX - x, f_82289_ - y, minZ - z, maxX + x, maxY + y, maxZ + z);
     }

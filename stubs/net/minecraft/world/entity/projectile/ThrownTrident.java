@@ -6,6 +6,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.EntityHitResult;
 
 public class ThrownTrident extends AbstractArrow {
     private final ItemStack tridentItem;
@@ -18,6 +19,13 @@ public class ThrownTrident extends AbstractArrow {
     public ThrownTrident(Level level, LivingEntity owner, ItemStack stack) {
         super(EntityType.TRIDENT, owner, level);
         this.tridentItem = stack;
+    }
+
+    /** A trident hits once for its base damage, whatever its speed, and is gone. */
+    @Override
+    protected void onHitEntity(EntityHitResult result) {
+        result.m_82443_().m_6469_(damageSource(), (float) getBaseDamage());
+        m_146870_();
     }
 
     @Override

@@ -28,8 +28,7 @@ public class MageVillagerRenderer extends VillagerRenderer {
     }
 
     /**
-     * This is reached through the m_7392_ overloads below, each of which casts its argument to
-     * Villager.
+     * This is reached through the m_7392_ override below.
      */
     public void render(Villager entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         // The villager is drawn first, and the experience bar is added on top only for
@@ -94,15 +93,7 @@ public class MageVillagerRenderer extends VillagerRenderer {
     }
 
     @Override
-    public void m_7392_(Mob p_115308_, float p_115309_, float p_115310_, PoseStack p_115311_, MultiBufferSource p_115312_, int p_115313_) {
-        this.render((Villager)p_115308_, p_115309_, p_115310_, p_115311_, p_115312_, p_115313_);
-    }
-
-    public void m_7392_(LivingEntity p_115308_, float p_115309_, float p_115310_, PoseStack p_115311_, MultiBufferSource p_115312_, int p_115313_) {
-        this.render((Villager)p_115308_, p_115309_, p_115310_, p_115311_, p_115312_, p_115313_);
-    }
-
-    public void m_7392_(Entity p_115308_, float p_115309_, float p_115310_, PoseStack p_115311_, MultiBufferSource p_115312_, int p_115313_) {
+    public void m_7392_(Villager p_115308_, float p_115309_, float p_115310_, PoseStack p_115311_, MultiBufferSource p_115312_, int p_115313_) {
         this.render((Villager)p_115308_, p_115309_, p_115310_, p_115311_, p_115312_, p_115313_);
     }
 }

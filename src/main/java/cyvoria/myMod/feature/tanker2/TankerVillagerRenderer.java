@@ -136,19 +136,10 @@ public class TankerVillagerRenderer extends VillagerRenderer {
     }
 
     /**
-     * All these overloads route to render. An argument that is not a Villager makes the cast throw
-     * ClassCastException.
+     * Routes to render.
      */
     @Override
-    public void m_7392_(Mob mob, float f, float f1, PoseStack stack, MultiBufferSource source, int i) {
+    public void m_7392_(Villager mob, float f, float f1, PoseStack stack, MultiBufferSource source, int i) {
         render((Villager) mob, f, f1, stack, source, i);
-    }
-
-    public void m_7392_(LivingEntity entity, float f, float f1, PoseStack stack, MultiBufferSource source, int i) {
-        render((Villager) entity, f, f1, stack, source, i);
-    }
-
-    public void m_7392_(Entity entity, float f, float f1, PoseStack stack, MultiBufferSource source, int i) {
-        render((Villager) entity, f, f1, stack, source, i);
     }
 }
