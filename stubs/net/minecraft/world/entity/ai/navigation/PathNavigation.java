@@ -43,6 +43,7 @@ public class PathNavigation {
     public void tick() {
         Vec3 goal = targetEntity != null ? targetEntity.m_20182_() : targetPos;
         if (goal == null) return;
+        if (mob.m_20186_() > 0 || mob.m_20184_().f_82480_ > 0) return; // no steering off the ground: a push carries it
         Vec3 offset = new Vec3(goal.f_82479_ - mob.m_20185_(), 0, goal.f_82481_ - mob.m_20189_());
         double step = mob.m_21133_(Attributes.f_22279_) * speedModifier;
         double reach = targetEntity != null ? (mob.getBbWidth() + targetEntity.getBbWidth()) / 2 : 0;
