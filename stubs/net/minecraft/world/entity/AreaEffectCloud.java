@@ -8,8 +8,8 @@ import net.minecraft.world.level.Level;
 
 public class AreaEffectCloud extends Entity {
     private LivingEntity owner;
-    private float radius = 3.0F;
-    private int duration = 600;
+    private float radius;
+    private int duration;
     private ParticleOptions particle;
 
     public AreaEffectCloud(Level level, double x, double y, double z) {
@@ -19,10 +19,6 @@ public class AreaEffectCloud extends Entity {
 
     public void m_19718_(LivingEntity owner) { // setOwner
         this.owner = owner;
-    }
-
-    public LivingEntity getOwner() {
-        return owner;
     }
 
     public void m_19712_(float radius) { // setRadius
@@ -35,10 +31,6 @@ public class AreaEffectCloud extends Entity {
 
     public void m_19734_(int duration) { // setDuration
         this.duration = duration;
-    }
-
-    public int getDuration() {
-        return duration;
     }
 
     public void m_19724_(ParticleOptions particle) { // setParticle

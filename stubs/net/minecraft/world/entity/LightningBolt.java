@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.world.entity.LightningBolt: on its first tick, unless
 // it is only a visual effect, it strikes every entity within 3 blocks (EntityStruckByLightningEvent,
-// then 5 damage and 8 seconds of fire); it is gone after its short life.
+// then 5 damage); it is gone after its short life.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
@@ -29,7 +29,6 @@ public class LightningBolt extends Entity {
             AABB around = new AABB(m_20182_(), m_20182_()).m_82400_(3.0);
             for (Entity entity : f_19853_.m_6443_(Entity.class, around, entity -> entity != this)) {
                 if (MinecraftForge.EVENT_BUS.post(new EntityStruckByLightningEvent(entity, this))) continue;
-                entity.m_20254_(8);
                 entity.m_6469_(new DamageSource("lightningBolt", null, null), 5.0F);
             }
         }

@@ -53,6 +53,7 @@ class MageVillagerTest {
         assertEquals(1, zombie.getEffect(MobEffects.f_19613_).getAmplifier());
         assertEquals(1000, zombie.m_21223_(), "no frost bolt while the blizzard lasts");
         world.tick(200);
+        assertTrue(clouds().isEmpty(), "the cloud lasts 200 ticks");
         assertEquals(1000 - 2.4F, zombie.m_21223_(), 1e-3, "2 + level / 5");
         assertEquals(12.4F, data(mage).getExperience(), 1e-3);
         world.tick(40);
