@@ -35,6 +35,42 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof Number n ? n.floatValue() : 0;
     }
 
+    public void m_128359_(String key, String value) { // putString
+        values.put(key, value);
+    }
+
+    public String m_128461_(String key) { // getString
+        return values.get(key) instanceof String text ? text : "";
+    }
+
+    public void m_128376_(String key, short value) { // putShort
+        values.put(key, value);
+    }
+
+    public short m_128448_(String key) { // getShort
+        return values.get(key) instanceof Number n ? n.shortValue() : 0;
+    }
+
+    /** Whether the key holds a value of that type: 10 a compound, 99 any number. */
+    public boolean m_128425_(String key, int type) { // contains
+        Object value = values.get(key);
+        return switch (type) {
+            case 10 -> value instanceof CompoundTag;
+            case 99 -> value instanceof Number;
+            default -> false;
+        };
+    }
+
+    public boolean m_128456_() { // isEmpty
+        return values.isEmpty();
+    }
+
+    public CompoundTag m_6426_() { // copy
+        CompoundTag copy = new CompoundTag();
+        values.forEach((key, value) -> copy.values.put(key, value instanceof CompoundTag tag ? tag.m_6426_() : value));
+        return copy;
+    }
+
     @Override
     public String toString() {
         return values.toString();

@@ -51,8 +51,10 @@ public class ModLoader {
             for (Class<?> type : classes) {
                 if (type.isAnnotationPresent(Mod.class)) mods.add(type.getConstructor().newInstance());
             }
+            modBus.post(new RegistryEvent.Register<>(ForgeRegistries.BLOCKS));
             modBus.post(new RegistryEvent.Register<>(ForgeRegistries.ITEMS));
             modBus.post(new RegistryEvent.Register<>(ForgeRegistries.ENTITIES));
+            modBus.post(new RegistryEvent.Register<>(ForgeRegistries.BLOCK_ENTITIES));
             modBus.post(new FMLCommonSetupEvent());
             modBus.post(new EntityAttributeCreationEvent());
             modBus.post(new FMLClientSetupEvent());

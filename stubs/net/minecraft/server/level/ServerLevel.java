@@ -54,11 +54,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return count;
     }
 
-    /** One tick of every entity; removed ones leave the level. */
+    /** One tick of every entity (removed ones leave the level), then of the block entity tickers. */
     public void tick() {
         for (Entity entity : entities.toArray(new Entity[0])) {
             if (!entity.m_146910_()) entity.m_8119_();
         }
         entities.removeIf(Entity::m_146910_);
+        tickBlockEntities();
     }
 }

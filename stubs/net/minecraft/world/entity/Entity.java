@@ -6,6 +6,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.TextComponent;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -38,6 +40,7 @@ public abstract class Entity implements ICapabilityProvider {
     protected final SynchedEntityData f_19804_ = new SynchedEntityData(); // entityData
     protected final Random random = new Random();
     private double x, y, z;
+    private float yRot, xRot;
     private Vec3 deltaMovement = new Vec3(0, 0, 0);
     private boolean removed;
     private final List<Entity> passengers = new ArrayList<>();
@@ -119,6 +122,30 @@ public abstract class Entity implements ICapabilityProvider {
         this.x = x;
         this.y = y;
         this.z = z;
+    }
+
+    public void m_7678_(double x, double y, double z, float yRot, float xRot) { // moveTo
+        m_6034_(x, y, z);
+        this.yRot = yRot;
+        this.xRot = xRot;
+    }
+
+    public float m_146908_() { // getYRot
+        return yRot;
+    }
+
+    public float m_146909_() { // getXRot
+        return xRot;
+    }
+
+    public Component m_7755_() { // getName
+        return new TextComponent(type.toString());
+    }
+
+    /** Pushed by an entity it touches: moves away from it. */
+    public void m_7334_(Entity other) { // push
+        double dx = x - other.x, dz = z - other.z, distance = Math.max(Math.sqrt(dx * dx + dz * dz), 0.01);
+        setDeltaMovement(deltaMovement.m_82520_(dx / distance * 0.05, 0, dz / distance * 0.05));
     }
 
     public BlockPos m_142538_() { // blockPosition

@@ -2,6 +2,7 @@
 // factory and size; the vanilla kinds mymod meets are registered under minecraft ids.
 package net.minecraft.world.entity;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
@@ -13,6 +14,9 @@ import net.minecraft.world.entity.projectile.Snowball;
 import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
+
+import java.util.Optional;
+import java.util.function.Function;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<Zombie> f_20501_ = vanilla("zombie", Builder.<Zombie>m_20704_(Zombie::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F)); // ZOMBIE
@@ -48,6 +52,29 @@ public class EntityType<T extends Entity> {
         EntityType<T> type = builder.m_20712_(name);
         ForgeRegistries.ENTITIES.register(new ResourceLocation("minecraft", name), type);
         return type;
+    }
+
+    public static ResourceLocation m_20613_(EntityType<?> type) { // getKey
+        return ForgeRegistries.ENTITIES.getKey(type);
+    }
+
+    /** The type named by the tag's "id", if registered. */
+    public static Optional<EntityType<?>> m_20637_(CompoundTag tag) { // by
+        return tag.m_128441_("id") ? Optional.ofNullable(ForgeRegistries.ENTITIES.getValue(new ResourceLocation(tag.m_128461_("id")))) : Optional.empty();
+    }
+
+    /** Makes the entity the tag names, loads the tag into it, then lets the function place it. */
+    public static Entity m_20645_(CompoundTag tag, Level level, Function<Entity, Entity> then) { // loadEntityRecursive
+        return m_20637_(tag).map(type -> {
+            Entity entity = type.m_20615_(level);
+            entity.load(tag);
+            return then.apply(entity);
+        }).orElse(null);
+    }
+
+    public String m_147048_() { // toShortString: the id's path
+        String id = toString();
+        return id.substring(id.indexOf(':') + 1);
     }
 
     public T m_20615_(Level level) { // create
@@ -86,6 +113,10 @@ public class EntityType<T extends Entity> {
         public Builder<T> m_20699_(float width, float height) { // sized
             this.width = width;
             this.height = height;
+            return this;
+        }
+
+        public Builder<T> m_20698_() { // a setting without arguments; nothing here reads it
             return this;
         }
 

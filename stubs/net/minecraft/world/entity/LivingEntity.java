@@ -136,6 +136,12 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
+    /** Knocked away from (x, z) by the strength. */
+    public void m_147240_(double strength, double x, double z) { // knockback
+        Vec3 away = new Vec3(x, 0, z).m_82541_().m_82490_(strength);
+        setDeltaMovement(m_20184_().m_82490_(0.5).m_82546_(away));
+    }
+
     public void die(DamageSource source) {
         if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
         m_146870_();

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.world.entity.Mob: goals, target, navigation.
 package net.minecraft.world.entity;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSource;
@@ -11,6 +13,8 @@ import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+
+import java.util.Random;
 
 public abstract class Mob extends LivingEntity {
     public final GoalSelector f_21345_ = new GoalSelector(); // goalSelector
@@ -26,6 +30,14 @@ public abstract class Mob extends LivingEntity {
 
     public static AttributeSupplier.Builder m_21552_() { // createMobAttributes
         return AttributeSupplier.builder().add(Attributes.f_22276_).add(Attributes.f_22279_).m_22268_(Attributes.f_22277_, 16);
+    }
+
+    /** Every type here spawns standing on something: the ground below y = 0 or a block. */
+    public static boolean m_21400_(EntityType<? extends Mob> type, Level level, MobSpawnType reason, BlockPos pos, Random random) { // checkMobSpawnRules
+        return pos.m_123342_() <= 0 || !level.m_8055_(pos.relative(Direction.DOWN)).m_60795_();
+    }
+
+    public void m_21373_() { // spawnAnim: particles, none drawn here
     }
 
     protected void m_8099_() { // registerGoals

@@ -1,10 +1,13 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.world.item.ItemStack: an item and a count.
 package net.minecraft.world.item;
 
+import net.minecraft.nbt.CompoundTag;
+
 public class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack(null, 0); // EMPTY
     private final Item item;
     private int count;
+    private CompoundTag tag;
 
     public ItemStack(Item item) {
         this(item, 1);
@@ -25,6 +28,10 @@ public class ItemStack {
 
     public boolean m_150930_(Item item) { // is
         return m_41720_() == item;
+    }
+
+    public CompoundTag m_41783_() { // getTag: none unless one was set
+        return tag;
     }
 
     public int getCount() {

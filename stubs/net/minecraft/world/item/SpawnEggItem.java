@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -20,6 +21,11 @@ public class SpawnEggItem extends Item {
 
     protected EntityType<?> getDefaultType() {
         return defaultType;
+    }
+
+    /** The type this egg spawns (an item tag naming another type is not read here). */
+    public EntityType<?> m_43228_(CompoundTag tag) { // getType
+        return getDefaultType();
     }
 
     @Override

@@ -10,21 +10,35 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.function.Predicate;
 
 public abstract class Level {
     public final boolean f_46443_; // isClientSide
     public final Random f_46441_ = new Random(); // random
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    private final Map<BlockPos, BlockEntityTicker<BlockEntity>> tickers = new LinkedHashMap<>();
+    /** Block entities marked changed, to be saved. */
+    public final Set<BlockPos> changedBlockEntities = new HashSet<>();
+    /** Block updates sent to the clients, in order. */
+    public final List<BlockPos> blockUpdates = new ArrayList<>();
 
     protected Level(boolean clientSide) {
         this.f_46443_ = clientSide;
@@ -45,11 +59,71 @@ public abstract class Level {
     public boolean m_46597_(BlockPos pos, BlockState state) { // setBlockAndUpdate
         if (state.m_60795_()) blocks.remove(pos);
         else blocks.put(pos, state);
+        placeBlockEntity(pos, state);
+        return true;
+    }
+
+    /** A block with a block entity gets a new one, and its ticker if the block gives one here. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void placeBlockEntity(BlockPos pos, BlockState state) {
+        blockEntities.remove(pos);
+        tickers.remove(pos);
+        if (!(state.getBlock() instanceof BaseEntityBlock block)) return;
+        BlockEntity blockEntity = block.m_142194_(pos, state);
+        if (blockEntity == null) return;
+        blockEntity.setLevel(this);
+        blockEntities.put(pos, blockEntity);
+        BlockEntityTicker ticker = block.m_142354_(this, state, (BlockEntityType) blockEntity.getType());
+        if (ticker != null) tickers.put(pos, ticker);
+    }
+
+    public BlockEntity m_7702_(BlockPos pos) { // getBlockEntity
+        return blockEntities.get(pos);
+    }
+
+    public BlockEntityTicker<BlockEntity> tickerAt(BlockPos pos) {
+        return tickers.get(pos);
+    }
+
+    protected void tickBlockEntities() {
+        new ArrayList<>(tickers.entrySet()).forEach(e -> e.getValue().tick(this, e.getKey(), m_8055_(e.getKey()), blockEntities.get(e.getKey())));
+    }
+
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) { // sendBlockUpdated
+        if (!f_46443_) blockUpdates.add(pos);
+    }
+
+    public void m_46796_(int event, BlockPos pos, int data) { // levelEvent: sounds and particles, none here
+    }
+
+    public Random m_5822_() { // getRandom
+        return f_46441_;
+    }
+
+    /** Whether a live player stands within the range of the point. */
+    public boolean m_45914_(double x, double y, double z, double range) { // hasNearbyAlivePlayer
+        for (Entity entity : entities()) {
+            if (entity instanceof Player && entity.m_6084_() && entity.m_20182_().distanceToSqr(new Vec3(x, y, z)) < range * range) return true;
+        }
+        return false;
+    }
+
+    /** Whether the entity's box is clear of the ground (below y = 0) and of every block. */
+    public boolean m_45786_(Entity entity) { // noCollision
+        AABB box = entity.m_142469_();
+        if (box.f_82289_ < 0) return false;
+        for (BlockPos pos : blocks.keySet()) {
+            if (box.intersects(new AABB(pos))) return false;
+        }
         return true;
     }
 
     public boolean m_5776_() { // isClientSide
         return f_46443_;
+    }
+
+    public boolean m_7967_(Entity entity) { // addFreshEntity: only the server's level holds new entities
+        return false;
     }
 
     /** Every entity the level holds. */

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.world.phys.AABB: an axis-aligned box.
 package net.minecraft.world.phys;
 
+import net.minecraft.core.BlockPos;
+
 public class AABB {
     public final double minX, f_82289_, minZ, maxX, maxY, maxZ; // min x y z, max x y z
 
@@ -11,6 +13,10 @@ public class AABB {
         maxX = Math.max(x1, x2);
         maxY = Math.max(y1, y2);
         maxZ = Math.max(z1, z2);
+    }
+
+    public AABB(BlockPos pos) {
+        this(pos.x(), pos.y(), pos.z(), pos.x() + 1, pos.y() + 1, pos.z() + 1);
     }
 
     public AABB m_82377_(double x, double y, double z) { // inflate

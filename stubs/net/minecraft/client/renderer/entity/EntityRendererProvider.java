@@ -2,6 +2,7 @@
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.Entity;
@@ -12,10 +13,15 @@ public interface EntityRendererProvider<T extends Entity> {
     class Context {
         final EntityRenderDispatcher dispatcher;
         final Font font;
+        private final EntityModelSet modelSet = new EntityModelSet();
 
         public Context(EntityRenderDispatcher dispatcher, Font font) {
             this.dispatcher = dispatcher;
             this.font = font;
+        }
+
+        public EntityModelSet m_174027_() { // getModelSet
+            return modelSet;
         }
 
         public ModelPart m_174023_(ModelLayerLocation layer) { // bakeLayer

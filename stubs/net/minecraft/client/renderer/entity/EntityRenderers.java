@@ -20,6 +20,10 @@ public class EntityRenderers {
         register(EntityType.PLAYER, context -> new PlainLivingRenderer<ServerPlayer>(context, "minecraft:textures/entity/steve.png"));
     }
 
+    public static <T extends Entity> void m_174036_(EntityType<? extends T> type, EntityRendererProvider<T> provider) { // register
+        register(type, provider);
+    }
+
     public static <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
         PROVIDERS.put(type, provider);
     }

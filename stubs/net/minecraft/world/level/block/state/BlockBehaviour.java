@@ -1,7 +1,14 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.world.level.block.state.BlockBehaviour and its Properties.
 package net.minecraft.world.level.block.state;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.material.Material;
+import net.minecraft.world.phys.BlockHitResult;
 
 public abstract class BlockBehaviour {
     protected final Properties properties;
@@ -10,8 +17,19 @@ public abstract class BlockBehaviour {
         this.properties = properties;
     }
 
+    /** A player using the block; nothing by default, so the item in hand is used next. */
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { // use
+        return InteractionResult.PASS;
+    }
+
+    public RenderShape m_7514_(BlockState state) { // getRenderShape
+        return RenderShape.MODEL;
+    }
+
     public static class Properties {
         final Material material;
+        boolean requiresCorrectToolForDrops;
+        float destroyTime, explosionResistance;
 
         private Properties(Material material) {
             this.material = material;
@@ -19,6 +37,16 @@ public abstract class BlockBehaviour {
 
         public static Properties m_60939_(Material material) { // of
             return new Properties(material);
+        }
+
+        public Properties m_60999_() { // requiresCorrectToolForDrops
+            requiresCorrectToolForDrops = true;
+            return this;
+        }
+
+        public Properties m_60978_(float strength) { // strength
+            destroyTime = explosionResistance = strength;
+            return this;
         }
     }
 }

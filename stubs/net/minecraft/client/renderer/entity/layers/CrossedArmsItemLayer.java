@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.18.2's net.minecraft.client.renderer.entity.layers.CrossedArmsItemLayer: the item held in crossed arms.
+package net.minecraft.client.renderer.entity.layers;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.world.entity.LivingEntity;
+
+public class CrossedArmsItemLayer<T extends LivingEntity, M extends EntityModel<T>> extends RenderLayer<T, M> {
+    public CrossedArmsItemLayer(LivingEntityRenderer<T, M> renderer) {
+        super(renderer);
+    }
+}
