@@ -1,20 +1,26 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.client.main.Main (the host's start, no more): loads
 // the mods on the class path, makes the single-player world with the local player, spawns the
-// entity ids given a few blocks apart, runs the given number of ticks (printing
+// entity ids given a few blocks apart (an item id instead, or several joined by '+', the local
+// player uses in turn on the top of that spot: a block item places its block), runs the given number of ticks (printing
 // every living entity's health each 100), draws one frame and prints,
 // for each entity, its type, health and the text drawn above it.
 package net.minecraft.client.main;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -30,6 +36,10 @@ public class Main {
         level.m_7967_(player);
         Minecraft minecraft = Minecraft.start(level, player);
         for (int i = 1; i < args.length; i++) {
+            if (!ForgeRegistries.ENTITIES.containsKey(new ResourceLocation(args[i]))) {
+                useItems(level, player, args[i], 3 * i);
+                continue;
+            }
             EntityType<?> type = ForgeRegistries.ENTITIES.getValue(new ResourceLocation(args[i]));
             if (type == null) throw new IllegalArgumentException("Unknown entity type " + args[i]);
             Entity entity = type.m_20615_(level);
@@ -55,6 +65,18 @@ public class Main {
             String health = entity instanceof LivingEntity living ? String.format("%.1f/%.1f", living.m_21223_(), living.m_21233_()) : "-";
             System.out.println("  " + entity.m_6095_() + " #" + entity.m_142049_() + " at " + entity.m_20182_() + " health " + health
                     + " shows " + minecraft.textsOf(entity));
+        }
+    }
+
+    private static void useItems(ServerLevel level, ServerPlayer player, String ids, int x) {
+        for (String id : ids.split("\\+")) {
+            Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
+            if (item == null) throw new IllegalArgumentException("Unknown entity type or item " + id);
+            int y = -1;
+            while (!level.m_8055_(new BlockPos(x, y + 1, 0)).m_60795_()) y++;
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
+            BlockPos pos = new BlockPos(x, y, 0);
+            System.out.println("Used " + id + " on " + pos + ": " + player.useItemOn(InteractionHand.MAIN_HAND, pos, Direction.UP));
         }
     }
 }

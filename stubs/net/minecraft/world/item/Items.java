@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
@@ -10,6 +11,7 @@ public class Items {
     public static final Item f_42412_ = register("arrow", new ArrowItem(new Item.Properties())); // ARROW
     public static final Item f_42713_ = register("trident", new Item(new Item.Properties())); // TRIDENT
     public static final Item f_42054_ = register("f_42054_", new Item(new Item.Properties())); // the healer's weapon
+    public static final Item ZOMBIE_SPAWN_EGG = register("zombie_spawn_egg", new SpawnEggItem(EntityType.f_20501_, 0x00AFAF, 0x799C65, new Item.Properties()));
 
     private static Item register(String name, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", name), item);
