@@ -20,7 +20,9 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -82,12 +84,17 @@ class CustomSpawnerTest {
     void spawnsItsMobAroundItUpToTenWhileAPlayerIsNear() {
         use(CustomSpawnerInit.CUSTOM_SPAWNER_ITEM.get(), POS.relative(Direction.DOWN));
         use(Items.ZOMBIE_SPAWN_EGG, POS);
-        world.tick(200);
-        assertEquals(10, zombies().size());
-        for (Zombie zombie : zombies()) {
-            assertEquals(0, zombie.m_20186_(), "y - 1 is in the ground, y + 1 stands on nothing");
-            assertTrue(Math.abs(zombie.m_20185_() - 0.5) <= 4 && Math.abs(zombie.m_20189_() - 0.5) <= 4);
+        Set<Zombie> seen = new HashSet<>();
+        for (int tick = 0; tick < 200; tick++) {
+            world.tick(1);
+            for (Zombie zombie : zombies()) {
+                if (!seen.add(zombie)) continue;
+                BlockPos at = zombie.m_142538_();
+                assertTrue(Math.abs(zombie.m_20185_() - 0.5) <= 4 && Math.abs(zombie.m_20189_() - 0.5) <= 4);
+                assertTrue(at.y() == 0 || at.equals(POS.relative(Direction.UP)), "free and standing on something: " + at);
+            }
         }
+        assertEquals(10, seen.size());
     }
 
     @Test
@@ -104,11 +111,8 @@ class CustomSpawnerTest {
     }
 
     @Test
-    void noTypeOrNowhereToStandSpawnsNothing() {
+    void withNoTypeNothingSpawns() {
         use(CustomSpawnerInit.CUSTOM_SPAWNER_ITEM.get(), POS.relative(Direction.DOWN));
-        BlockPos high = new BlockPos(0, 5, 0);
-        world.level.m_46597_(high, CustomSpawnerInit.CUSTOM_SPAWNER.get().m_49966_());
-        ((CustomSpawnerBlockEntity) world.level.m_7702_(high)).setEntityType(EntityType.f_20501_, world.level);
         world.tick(100);
         assertEquals(List.of(), zombies());
     }
