@@ -12,7 +12,7 @@ public abstract class BlockEntity {
     private final BlockEntityType<?> type;
     private final BlockPos worldPosition;
     private final BlockState blockState;
-    protected Level f_58857_; // level
+    protected Level level;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -25,7 +25,7 @@ public abstract class BlockEntity {
     }
 
     public void setLevel(Level level) {
-        this.f_58857_ = level;
+        this.level = level;
     }
 
     public BlockPos m_58899_() { // getBlockPos
@@ -37,7 +37,7 @@ public abstract class BlockEntity {
     }
 
     public void m_6596_() { // setChanged: the level must save it
-        if (f_58857_ != null) f_58857_.changedBlockEntities.add(worldPosition);
+        if (level != null) level.changedBlockEntities.add(worldPosition);
     }
 
     public void m_142466_(CompoundTag tag) { // load
