@@ -2,6 +2,9 @@ package cyvoria.myMod;
 
 import cyvoria.myMod.feature.archer.ArcherNetwork;
 import cyvoria.myMod.feature.archer_entity.ArcherEntityTypeInit;
+import cyvoria.myMod.block.archertower.ArcherTowerInit;
+import cyvoria.myMod.block.archertower.TowerInteractionHandler;
+import cyvoria.myMod.block.custom_spawner.CustomSpawnerInit;
 import cyvoria.myMod.feature.healer2.HealerVillagerInit;
 import cyvoria.myMod.feature.healer_zombie.HealerZombieItemInit;
 import cyvoria.myMod.feature.healer_zombie.HealerZombieNetwork;
@@ -30,6 +33,7 @@ import net.minecraft.world.entity.npc.Villager;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -56,6 +60,11 @@ public class MyMod {
         TridentVillagerEntityTypeInit.ENTITY_TYPES.register(modBus);
         LightningMageVillagerInit.register(modBus);
         TankerVillagerInit.register(modBus);
+        CustomSpawnerInit.BLOCKS.register(modBus);
+        CustomSpawnerInit.ITEMS.register(modBus);
+        CustomSpawnerInit.BLOCK_ENTITIES.register(modBus);
+        ArcherTowerInit.register(modBus);
+        MinecraftForge.EVENT_BUS.register(new TowerInteractionHandler());
         modBus.register(this);
     }
 

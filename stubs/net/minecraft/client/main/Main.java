@@ -4,6 +4,8 @@
 // the given number of ticks (printing every living entity's health each 100), draws one frame and prints,
 // entity ids given a few blocks apart (a villager id may name a profession:
 // minecraft:villager{profession:fletcher}), runs the given number of ticks (printing
+// entity ids given a few blocks apart (an item id instead, or several joined by '+', the local
+// player uses in turn on the top of that spot: a block item places its block), runs the given number of ticks (printing
 // every living entity's health each 100), draws one frame and prints,
 // for each entity, its type, health and the text drawn above it.
 package net.minecraft.client.main;
@@ -15,6 +17,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -26,6 +29,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.npc.VillagerData;
 import net.minecraft.world.entity.npc.VillagerProfession;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -43,13 +48,10 @@ public class Main {
         for (int i = 1; i < args.length; i++) {
             String[] idAndData = args[i].split("[{}]");
             EntityType<?> type = ForgeRegistries.ENTITIES.getValue(new ResourceLocation(idAndData[0]));
-            Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(idAndData[0]));
-            if (type == null && item != null) { // an item (a spawn egg): the player uses it on the ground there
-                player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
-                System.out.println("Used " + args[i] + ": " + player.useItemOn(InteractionHand.MAIN_HAND, new BlockPos(3 * i, -1, 0), Direction.UP));
+            if (type == null) { // items (a spawn egg, a block): the player uses them in turn on the top of that spot
+                useItems(level, player, args[i], 3 * i);
                 continue;
             }
-            if (type == null) throw new IllegalArgumentException("Unknown entity type " + args[i]);
             Entity entity = type.m_20615_(level);
             entity.m_6034_(3 * i, 0, 0);
             if (entity instanceof Villager villager && idAndData.length > 1)
@@ -75,6 +77,18 @@ public class Main {
             String health = entity instanceof LivingEntity living ? String.format("%.1f/%.1f", living.m_21223_(), living.m_21233_()) : "-";
             System.out.println("  " + entity.m_6095_() + " #" + entity.m_142049_() + " at " + entity.m_20182_() + " health " + health
                     + " shows " + minecraft.textsOf(entity));
+        }
+    }
+
+    private static void useItems(ServerLevel level, ServerPlayer player, String ids, int x) {
+        for (String id : ids.split("\\+")) {
+            Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
+            if (item == null) throw new IllegalArgumentException("Unknown entity type or item " + id);
+            int y = -1;
+            while (!level.m_8055_(new BlockPos(x, y + 1, 0)).m_60795_()) y++;
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
+            BlockPos pos = new BlockPos(x, y, 0);
+            System.out.println("Used " + id + " on " + pos + ": " + player.useItemOn(InteractionHand.MAIN_HAND, pos, Direction.UP));
         }
     }
 }

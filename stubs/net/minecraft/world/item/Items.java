@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
@@ -15,6 +16,7 @@ public class Items {
     public static final Item f_42398_ = register("f_42398_", new Item(new Item.Properties())); // the lightning mage's weapon
     public static final Item f_151049_ = register("f_151049_", new Item(new Item.Properties())); // the shockwave villager's weapon
     public static final Item f_42740_ = register("f_42740_", new Item(new Item.Properties())); // the tanker's weapon
+    public static final Item ZOMBIE_SPAWN_EGG = register("zombie_spawn_egg", new SpawnEggItem(EntityType.f_20501_, 0x00AFAF, 0x799C65, new Item.Properties()));
 
     private static Item register(String name, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", name), item);

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.world.phys.AABB: an axis-aligned box.
 package net.minecraft.world.phys;
 
+import net.minecraft.core.BlockPos;
+
 public class AABB {
     public final double minX, f_82289_, minZ, maxX, maxY, maxZ; // min x y z, max x y z
 
@@ -20,6 +22,10 @@ public class AABB {
     public AABB m_82363_(double x, double y, double z) { // expandTowards
         return new AABB(minX + Math.min(0, x), f_82289_ + Math.min(0, y), minZ + Math.min(0, z),
                 maxX + Math.max(0, x), maxY + Math.max(0, y), maxZ + Math.max(0, z));
+    }
+
+    public AABB(BlockPos pos) {
+        this(pos.x(), pos.y(), pos.z(), pos.x() + 1, pos.y() + 1, pos.z() + 1);
     }
 
     public AABB m_82377_(double x, double y, double z) { // inflate

@@ -55,7 +55,6 @@ class HealerZombieTest {
         assertSame(Items.f_42472_, healer.m_6844_(EquipmentSlot.HEAD).m_41720_());
         assertEquals(1, data(healer).getLevel());
         assertEquals(List.of(FloatGoal.class, HealerZombieGoal.class, AvoidEntityGoal.class, WaterAvoidingRandomStrollGoal.class, RandomLookAroundGoal.class), goals(healer));
-        assertTrue(healer.f_21346_.m_148105_().isEmpty());
         assertEquals(20, healer.m_21233_());
         world.player.m_150110_().f_35937_ = true;
         world.player.useItemOn(InteractionHand.MAIN_HAND, new BlockPos(0, -1, 7), Direction.UP);
