@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.client.main.Main (the host's start, no more): loads
 // the mods on the class path, makes the single-player world with the local player, spawns the
-// entity ids given a few blocks apart, runs the given number of ticks (printing
+// entity ids given a few blocks apart (an item id is dropped as an item entity), runs the given number of ticks (printing
 // every living entity's health each 100), draws one frame and prints,
 // for each entity, its type, health and the text drawn above it.
 package net.minecraft.client.main;
@@ -15,6 +15,9 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -31,6 +34,12 @@ public class Main {
         Minecraft minecraft = Minecraft.start(level, player);
         for (int i = 1; i < args.length; i++) {
             EntityType<?> type = ForgeRegistries.ENTITIES.getValue(new ResourceLocation(args[i]));
+            Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(args[i]));
+            if (type == null && item != null) {
+                level.m_7967_(new ItemEntity(level, 3 * i, 0, 0, new ItemStack(item)));
+                System.out.println("Dropped " + args[i] + " at " + 3 * i + ", 0, 0");
+                continue;
+            }
             if (type == null) throw new IllegalArgumentException("Unknown entity type " + args[i]);
             Entity entity = type.m_20615_(level);
             entity.m_6034_(3 * i, 0, 0);

@@ -4,7 +4,18 @@ package net.minecraft.world.entity;
 import net.minecraft.world.level.Level;
 
 public abstract class AgeableMob extends PathfinderMob {
+    private int age;
+
     protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) {
         super(type, level);
+    }
+
+    public void m_146762_(int age) { // setAge: below 0 is a baby
+        this.age = age;
+    }
+
+    @Override
+    public boolean m_6162_() { // isBaby
+        return age < 0;
     }
 }

@@ -6,6 +6,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.TextComponent;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -69,6 +71,14 @@ public abstract class Entity implements ICapabilityProvider {
 
     public UUID getUUID() {
         return uuid;
+    }
+
+    public UUID m_142081_() { // getUUID
+        return uuid;
+    }
+
+    public Component m_7755_() { // getName: the type's id
+        return new TextComponent(String.valueOf(type));
     }
 
     public Level m_183503_() { // getLevel

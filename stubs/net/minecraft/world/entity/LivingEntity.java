@@ -76,6 +76,10 @@ public abstract class LivingEntity extends Entity {
         return super.m_6084_() && health > 0;
     }
 
+    public boolean m_6162_() { // isBaby: only ageable mobs are ever young
+        return false;
+    }
+
     public LivingEntity m_142581_() { // getLastHurtByMob
         return lastHurtByMob;
     }

@@ -31,6 +31,10 @@ public class ItemStack {
         return count;
     }
 
+    public ItemStack m_41777_() { // copy
+        return m_41619_() ? f_41583_ : new ItemStack(item, count);
+    }
+
     public void m_41774_(int amount) { // shrink
         count -= amount;
     }

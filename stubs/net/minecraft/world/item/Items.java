@@ -9,6 +9,7 @@ public class Items {
     public static final Item f_42411_ = register("bow", new BowItem(new Item.Properties())); // BOW
     public static final Item f_42412_ = register("arrow", new ArrowItem(new Item.Properties())); // ARROW
     public static final Item f_42713_ = register("trident", new Item(new Item.Properties())); // TRIDENT
+    public static final Item BREAD = register("bread", new Item(new Item.Properties())); // the villagers' food
     public static final Item f_42054_ = register("f_42054_", new Item(new Item.Properties())); // the healer's weapon
 
     private static Item register(String name, Item item) {

@@ -1,0 +1,10 @@
+// Stand-in for Mojang's com.mojang.serialization.Dynamic (DataFixerUpper): saved data handed to a loader.
+package com.mojang.serialization;
+
+public class Dynamic<T> {
+    public final T value;
+
+    public Dynamic(T value) {
+        this.value = value;
+    }
+}
