@@ -23,6 +23,10 @@ import cyvoria.myMod.feature.shockwave_villager.ShockwaveVillagerRenderer;
 import cyvoria.myMod.feature.tanker2.TankerVillagerInit;
 import cyvoria.myMod.feature.tanker2.network.TankerNetwork;
 import cyvoria.myMod.feature.trident_villager.TridentVillagerEntityTypeInit;
+import cyvoria.myMod.feature.custom_villager.CustomVillagerRenderer;
+import cyvoria.myMod.feature.custom_villager.ModEntityTypes;
+import cyvoria.myMod.feature.healer2.HealerVillagerInit;
+import cyvoria.myMod.item.ModItems;
 import cyvoria.myMod.network.LevelingVillagerNetwork;
 
 import com.mojang.logging.LogUtils;
@@ -34,6 +38,8 @@ import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -65,6 +71,11 @@ public class MyMod {
         CustomSpawnerInit.BLOCK_ENTITIES.register(modBus);
         ArcherTowerInit.register(modBus);
         MinecraftForge.EVENT_BUS.register(new TowerInteractionHandler());
+        ModItems.register(modBus);
+        ModEntityTypes.register(modBus);
+        modBus.addListener(EntityAttributeCreationEvent.class, ModEntityTypes::registerAttributes);
+        modBus.addListener(EntityRenderersEvent.RegisterRenderers.class,
+                event -> event.registerEntityRenderer(ModEntityTypes.CUSTOM_VILLAGER.get(), CustomVillagerRenderer::new));
         modBus.register(this);
     }
 

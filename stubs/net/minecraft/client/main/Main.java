@@ -6,6 +6,7 @@
 // minecraft:villager{profession:fletcher}), runs the given number of ticks (printing
 // entity ids given a few blocks apart (an item id instead, or several joined by '+', the local
 // player uses in turn on the top of that spot: a block item places its block), runs the given number of ticks (printing
+// entity ids given a few blocks apart (an item id is dropped as an item entity), runs the given number of ticks (printing
 // every living entity's health each 100), draws one frame and prints,
 // for each entity, its type, health and the text drawn above it.
 package net.minecraft.client.main;
@@ -18,17 +19,20 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.npc.VillagerData;
 import net.minecraft.world.entity.npc.VillagerProfession;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.ModLoader;
@@ -48,7 +52,7 @@ public class Main {
         for (int i = 1; i < args.length; i++) {
             String[] idAndData = args[i].split("[{}]");
             EntityType<?> type = ForgeRegistries.ENTITIES.getValue(new ResourceLocation(idAndData[0]));
-            if (type == null) { // items (a spawn egg, a block): the player uses them in turn on the top of that spot
+            if (type == null) { // items: the player uses them in turn on the top of that spot, or drops them there
                 useItems(level, player, args[i], 3 * i);
                 continue;
             }
@@ -88,7 +92,12 @@ public class Main {
             while (!level.m_8055_(new BlockPos(x, y + 1, 0)).m_60795_()) y++;
             player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
             BlockPos pos = new BlockPos(x, y, 0);
-            System.out.println("Used " + id + " on " + pos + ": " + player.useItemOn(InteractionHand.MAIN_HAND, pos, Direction.UP));
+            InteractionResult used = player.useItemOn(InteractionHand.MAIN_HAND, pos, Direction.UP);
+            System.out.println("Used " + id + " on " + pos + ": " + used);
+            if (used == InteractionResult.PASS) {
+                level.m_7967_(new ItemEntity(level, x, y + 1, 0, new ItemStack(item)));
+                System.out.println("Dropped " + id + " at " + x + ", " + (y + 1) + ", 0");
+            }
         }
     }
 }

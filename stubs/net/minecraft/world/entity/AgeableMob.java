@@ -13,4 +13,9 @@ public abstract class AgeableMob extends PathfinderMob {
     public void m_146762_(int age) { // setAge: below 0 a baby, 0 grown
         this.age = age;
     }
+
+    @Override
+    public boolean m_6162_() { // isBaby
+        return age < 0;
+    }
 }

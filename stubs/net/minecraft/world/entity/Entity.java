@@ -78,6 +78,14 @@ public abstract class Entity implements ICapabilityProvider {
         return uuid;
     }
 
+    public UUID m_142081_() { // getUUID
+        return uuid;
+    }
+
+    public Component m_7755_() { // getName: the type's id
+        return new TextComponent(String.valueOf(type));
+    }
+
     public Level m_183503_() { // getLevel
         return f_19853_;
     }
@@ -148,10 +156,6 @@ public abstract class Entity implements ICapabilityProvider {
 
     public float m_146909_() { // getXRot
         return xRot;
-    }
-
-    public Component m_7755_() { // getName
-        return new TextComponent(type.toString());
     }
 
     /** Pushed by an entity it touches: moves away from it. */

@@ -89,6 +89,10 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
+    public boolean m_6162_() { // isBaby: only ageable mobs are ever young
+        return false;
+    }
+
     public LivingEntity m_142581_() { // getLastHurtByMob
         return lastHurtByMob;
     }

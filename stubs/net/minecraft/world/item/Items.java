@@ -11,6 +11,7 @@ public class Items {
     public static final Item f_42412_ = register("arrow", new ArrowItem(new Item.Properties())); // ARROW
     public static final Item f_42713_ = register("trident", new Item(new Item.Properties())); // TRIDENT
     public static final Item f_42472_ = register("golden_helmet", new Item(new Item.Properties())); // GOLDEN_HELMET
+    public static final Item BREAD = register("bread", new Item(new Item.Properties())); // the villagers' food
     public static final Item f_42054_ = register("f_42054_", new Item(new Item.Properties())); // the healer's weapon
     public static final Item f_42585_ = register("f_42585_", new Item(new Item.Properties())); // the mage's weapon
     public static final Item f_42398_ = register("f_42398_", new Item(new Item.Properties())); // the lightning mage's weapon

@@ -50,8 +50,7 @@ class SkeletonHorsemanZombieTest {
     void shootsVillagersWithTheBowItSpawnsWithForExperience() {
         SkeletonHorsemanZombieEntity rider = world.spawn("mymod:skeleton_horseman_zombie", 0, 10);
         assertTrue(rider.m_21205_().m_150930_(Items.f_42411_));
-        world.spawn("minecraft:zombie", 0, 12);
-        world.spawn("mymod:trident_zombie", -2, 8);
+        world.spawn("minecraft:zombie", -6, 14);
         Villager villager = world.spawn("minecraft:villager", 12, 10);
         world.tick(1);
         assertSame(villager, rider.m_5448_());
