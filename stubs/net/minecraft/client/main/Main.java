@@ -20,6 +20,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -27,6 +28,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.npc.Villager;
@@ -52,7 +54,7 @@ public class Main {
         for (int i = 1; i < args.length; i++) {
             String[] idAndData = args[i].split("[{}]");
             EntityType<?> type = ForgeRegistries.ENTITIES.getValue(new ResourceLocation(idAndData[0]));
-            if (type == null) { // items: the player uses them in turn on the top of that spot, or drops them there
+            if (type == null) { // items: the player uses them in turn on the top of that spot; one that does nothing is dropped there
                 useItems(level, player, args[i], 3 * i);
                 continue;
             }
@@ -92,9 +94,11 @@ public class Main {
             while (!level.m_8055_(new BlockPos(x, y + 1, 0)).m_60795_()) y++;
             player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
             BlockPos pos = new BlockPos(x, y, 0);
+            int entities = level.entities().size();
+            BlockState above = level.m_8055_(pos.m_7494_());
             InteractionResult used = player.useItemOn(InteractionHand.MAIN_HAND, pos, Direction.UP);
             System.out.println("Used " + id + " on " + pos + ": " + used);
-            if (used == InteractionResult.PASS) {
+            if (used == InteractionResult.PASS && level.entities().size() == entities && level.m_8055_(pos.m_7494_()) == above) {
                 level.m_7967_(new ItemEntity(level, x, y + 1, 0, new ItemStack(item)));
                 System.out.println("Dropped " + id + " at " + x + ", " + (y + 1) + ", 0");
             }
