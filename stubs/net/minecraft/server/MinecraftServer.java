@@ -2,7 +2,9 @@
 // demand. A tick runs the tasks that are due, then the level, then the client's tick events.
 package net.minecraft.server;
 
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -16,6 +18,10 @@ public class MinecraftServer {
 
     public ServerLevel overworld() {
         return level;
+    }
+
+    public ServerLevel m_129880_(ResourceKey<Level> dimension) { // getLevel
+        return dimension.equals(level.m_46472_()) ? level : null;
     }
 
     public int m_129921_() { // getTickCount

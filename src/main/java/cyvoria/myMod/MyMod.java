@@ -1,6 +1,7 @@
 package cyvoria.myMod;
 
 import cyvoria.myMod.feature.healer2.HealerVillagerInit;
+import cyvoria.myMod.feature.summoner_villager.SummonerVillagerInit;
 import cyvoria.myMod.network.LevelingVillagerNetwork;
 
 import com.mojang.logging.LogUtils;
@@ -20,6 +21,7 @@ public class MyMod {
     public MyMod() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         HealerVillagerInit.register(modBus);
+        SummonerVillagerInit.register(modBus);
         modBus.register(this);
     }
 

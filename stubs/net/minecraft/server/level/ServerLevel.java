@@ -13,6 +13,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
@@ -30,6 +31,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override
     public List<Entity> entities() {
         return entities;
+    }
+
+    public Entity m_8791_(UUID uuid) { // getEntity
+        for (Entity entity : entities) {
+            if (entity.m_142081_().equals(uuid)) return entity;
+        }
+        return null;
     }
 
     /** Adds the entity unless a EntityJoinWorldEvent listener cancels it. */

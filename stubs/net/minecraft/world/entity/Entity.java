@@ -71,6 +71,10 @@ public abstract class Entity implements ICapabilityProvider {
         return uuid;
     }
 
+    public UUID m_142081_() { // getUUID
+        return uuid;
+    }
+
     public Level m_183503_() { // getLevel
         return f_19853_;
     }
@@ -113,6 +117,10 @@ public abstract class Entity implements ICapabilityProvider {
 
     public Vec3 m_146892_() { // getEyePosition
         return new Vec3(x, m_20188_(), z);
+    }
+
+    public void m_6027_(double x, double y, double z) { // moveTo: puts it at x, y, z
+        m_6034_(x, y, z);
     }
 
     public void m_6034_(double x, double y, double z) { // setPos
@@ -180,6 +188,16 @@ public abstract class Entity implements ICapabilityProvider {
 
     public void m_146870_() { // discard
         removed = true;
+    }
+
+    private boolean invisible;
+
+    public boolean m_20145_() { // isInvisible
+        return invisible;
+    }
+
+    public void setInvisible(boolean invisible) {
+        this.invisible = invisible;
     }
 
     public boolean m_6469_(DamageSource source, float amount) { // hurt: only living entities take damage here

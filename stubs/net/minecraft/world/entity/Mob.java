@@ -59,6 +59,10 @@ public abstract class Mob extends LivingEntity {
         return lookControl;
     }
 
+    public int m_8132_() { // getMaxHeadXRot: how far the head may pitch, in degrees (the look here ignores it)
+        return 90;
+    }
+
     public LivingEntity m_5448_() { // getTarget
         return target;
     }

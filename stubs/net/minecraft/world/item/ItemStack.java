@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.world.item.ItemStack: an item and a count.
 package net.minecraft.world.item;
 
+import net.minecraft.world.level.block.Block;
+
 public class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack(null, 0); // EMPTY
     private final Item item;
@@ -8,6 +10,10 @@ public class ItemStack {
 
     public ItemStack(Item item) {
         this(item, 1);
+    }
+
+    public ItemStack(Block block) {
+        this(Items.byBlock(block));
     }
 
     public ItemStack(Item item, int count) {

@@ -2,6 +2,8 @@
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
@@ -10,9 +12,19 @@ public class Items {
     public static final Item f_42412_ = register("arrow", new ArrowItem(new Item.Properties())); // ARROW
     public static final Item f_42713_ = register("trident", new Item(new Item.Properties())); // TRIDENT
     public static final Item f_42054_ = register("f_42054_", new Item(new Item.Properties())); // the healer's weapon
+    public static final Item f_42517_ = register("f_42517_", new Item(new Item.Properties())); // the summoner's weapon
+    public static final Item CARVED_PUMPKIN = register("carved_pumpkin", new BlockItem(Blocks.f_50143_, new Item.Properties()));
 
     private static Item register(String name, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", name), item);
         return item;
+    }
+
+    /** The item registered for a block. */
+    public static Item byBlock(Block block) {
+        for (Item item : ForgeRegistries.ITEMS.getValues()) {
+            if (item instanceof BlockItem blockItem && blockItem.getBlock() == block) return item;
+        }
+        return null;
     }
 }

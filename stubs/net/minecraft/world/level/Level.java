@@ -2,6 +2,9 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Difficulty;
@@ -50,6 +53,20 @@ public abstract class Level {
 
     public boolean m_5776_() { // isClientSide
         return f_46443_;
+    }
+
+    public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(new ResourceLocation("minecraft", "dimension"), new ResourceLocation("minecraft", "overworld"));
+
+    public ResourceKey<Level> m_46472_() { // dimension: there is only one here
+        return OVERWORLD;
+    }
+
+    public MinecraftServer m_142572_() { // getServer: none on the client
+        return null;
+    }
+
+    public boolean m_7967_(Entity entity) { // addFreshEntity: only the server level takes entities
+        return false;
     }
 
     /** Every entity the level holds. */

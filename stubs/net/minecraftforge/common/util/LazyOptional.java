@@ -3,6 +3,7 @@ package net.minecraftforge.common.util;
 
 import java.util.Optional;
 import java.util.function.Consumer;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 public class LazyOptional<T> {
@@ -39,6 +40,10 @@ public class LazyOptional<T> {
 
     public void ifPresent(Consumer<? super T> consumer) {
         if (isPresent()) consumer.accept(getValue());
+    }
+
+    public <U> LazyOptional<U> map(Function<? super T, ? extends U> mapper) {
+        return isPresent() ? LazyOptional.of(() -> mapper.apply(getValue())) : empty();
     }
 
     public Optional<T> resolve() {

@@ -12,6 +12,7 @@ public interface EntityRendererProvider<T extends Entity> {
     class Context {
         final EntityRenderDispatcher dispatcher;
         final Font font;
+        private final ItemRenderer itemRenderer = new ItemRenderer();
 
         public Context(EntityRenderDispatcher dispatcher, Font font) {
             this.dispatcher = dispatcher;
@@ -20,6 +21,10 @@ public interface EntityRendererProvider<T extends Entity> {
 
         public ModelPart m_174023_(ModelLayerLocation layer) { // bakeLayer
             return new ModelPart(layer);
+        }
+
+        public ItemRenderer m_174025_() { // getItemRenderer
+            return itemRenderer;
         }
     }
 }

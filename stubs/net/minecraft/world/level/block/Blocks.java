@@ -7,4 +7,5 @@ import net.minecraft.world.level.material.Material;
 public class Blocks {
     public static final Block AIR = new Block(BlockBehaviour.Properties.m_60939_(Material.AIR));
     public static final Block f_50083_ = new Block(BlockBehaviour.Properties.m_60939_(Material.FIRE)); // FIRE
+    public static final Block f_50143_ = new Block(BlockBehaviour.Properties.m_60939_(Material.VEGETABLE)); // CARVED_PUMPKIN
 }

@@ -4,5 +4,6 @@ package net.minecraft.world.level.material;
 public class Material {
     public static final Material AIR = new Material();
     public static final Material FIRE = new Material();
+    public static final Material VEGETABLE = new Material();
     public static final Material f_76278_ = new Material(); // the spawner's
 }

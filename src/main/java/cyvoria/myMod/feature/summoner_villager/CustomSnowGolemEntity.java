@@ -50,7 +50,7 @@ public class CustomSnowGolemEntity extends PathfinderMob implements RangedAttack
         this.f_21345_.m_25352_(2, new FollowOwnerGoal(this, 1.0D, 10.0F, 2.0F));
 
         this.f_21346_.m_25352_(1, new AllyAwareHurtByTargetGoal(this));
-        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, LivingEntity.class, 10, true, false, (entity) -> {
+        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, LivingEntity.class, 10, true, false, (entity) -> {
             // Null entities and those failing m_6084_() are dropped before the enemy and ally
             // checks.
             if (entity == null || !entity.m_6084_()) return false;

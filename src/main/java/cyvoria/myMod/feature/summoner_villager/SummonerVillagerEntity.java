@@ -58,7 +58,7 @@ public class SummonerVillagerEntity extends AbstractLevelingVillagerEntity imple
         this.f_21345_.m_25352_(4, new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.f_21345_.m_25352_(5, new RandomLookAroundGoal(this));
         this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
-        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, LivingEntity.class, 10, true, false, (entity) -> {
+        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, LivingEntity.class, 10, true, false, (entity) -> {
             // LivingEntity 타입인 동시에, Enemy 타입이어야 하며, 우리 팀원이 아니어야 함.
             return entity instanceof Enemy && !VillagerAllyDamageHandler.isAlly(entity);
         }));

@@ -25,6 +25,10 @@ public abstract class Goal {
     public void m_8037_() { // tick
     }
 
+    protected int m_183277_(int ticks) { // adjustedTickDelay: goals here tick every tick, so a delay stays as given
+        return ticks;
+    }
+
     public void m_7021_(EnumSet<Flag> flags) { // setFlags
         this.flags.clear();
         this.flags.addAll(flags);

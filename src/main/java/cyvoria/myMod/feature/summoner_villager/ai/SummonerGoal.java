@@ -35,8 +35,9 @@ public class SummonerGoal extends Goal {
     @Override
     public boolean m_8045_() {
         boolean needsMore = summoner.snowGolemUuids.size() < summoner.getMaxSnowGolems() || summoner.ironGolemUuids.size() < summoner.getMaxIronGolems();
-        // Keeps running until a running delay reaches zero, even when both lists are full.
-        return this.summonDelay > 0 || needsMore;
+        // Stops once a loss starts the respawn wait; otherwise keeps running until a running delay
+        // reaches zero, even when both lists are full.
+        return summoner.getRespawnCooldown() <= 0 && (this.summonDelay > 0 || needsMore);
     }
 
     @Override
