@@ -2,8 +2,10 @@
 // demand. A tick runs the tasks that are due, then the level, then the client's tick events.
 package net.minecraft.server;
 
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -22,6 +24,10 @@ public class MinecraftServer {
 
     public PlayerList m_6846_() { // getPlayerList
         return playerList;
+    }
+
+    public ServerLevel m_129880_(ResourceKey<Level> dimension) { // getLevel
+        return dimension.equals(level.m_46472_()) ? level : null;
     }
 
     public int m_129921_() { // getTickCount

@@ -27,6 +27,7 @@ import cyvoria.myMod.feature.custom_villager.CustomVillagerRenderer;
 import cyvoria.myMod.feature.custom_villager.ModEntityTypes;
 import cyvoria.myMod.feature.healer2.HealerVillagerInit;
 import cyvoria.myMod.item.ModItems;
+import cyvoria.myMod.feature.summoner_villager.SummonerVillagerInit;
 import cyvoria.myMod.network.LevelingVillagerNetwork;
 
 import com.mojang.logging.LogUtils;
@@ -76,6 +77,7 @@ public class MyMod {
         modBus.addListener(EntityAttributeCreationEvent.class, ModEntityTypes::registerAttributes);
         modBus.addListener(EntityRenderersEvent.RegisterRenderers.class,
                 event -> event.registerEntityRenderer(ModEntityTypes.CUSTOM_VILLAGER.get(), CustomVillagerRenderer::new));
+        SummonerVillagerInit.register(modBus);
         modBus.register(this);
     }
 

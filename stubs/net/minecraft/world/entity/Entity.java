@@ -134,6 +134,10 @@ public abstract class Entity implements ICapabilityProvider {
         return new Vec3(x, m_20188_(), z);
     }
 
+    public void m_6027_(double x, double y, double z) { // moveTo: puts it at x, y, z
+        m_6034_(x, y, z);
+    }
+
     public void m_6034_(double x, double y, double z) { // setPos
         this.x = x;
         this.y = y;
@@ -260,6 +264,16 @@ public abstract class Entity implements ICapabilityProvider {
 
     public void m_146870_() { // discard
         removed = true;
+    }
+
+    private boolean invisible;
+
+    public boolean m_20145_() { // isInvisible
+        return invisible;
+    }
+
+    public void setInvisible(boolean invisible) {
+        this.invisible = invisible;
     }
 
     public boolean m_6469_(DamageSource source, float amount) { // hurt: only living entities take damage here

@@ -16,6 +16,10 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
+    public Block getBlock() {
+        return block;
+    }
+
     @Override
     public InteractionResult useOn(UseOnContext context) {
         Level level = context.level();

@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.block.Block;
 
 public class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack(null, 0); // EMPTY
@@ -11,6 +12,10 @@ public class ItemStack {
 
     public ItemStack(Item item) {
         this(item, 1);
+    }
+
+    public ItemStack(Block block) {
+        this(Items.byBlock(block));
     }
 
     public ItemStack(Item item, int count) {

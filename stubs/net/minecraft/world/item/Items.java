@@ -3,6 +3,8 @@ package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
@@ -18,9 +20,19 @@ public class Items {
     public static final Item f_151049_ = register("f_151049_", new Item(new Item.Properties())); // the shockwave villager's weapon
     public static final Item f_42740_ = register("f_42740_", new Item(new Item.Properties())); // the tanker's weapon
     public static final Item ZOMBIE_SPAWN_EGG = register("zombie_spawn_egg", new SpawnEggItem(EntityType.f_20501_, 0x00AFAF, 0x799C65, new Item.Properties()));
+    public static final Item f_42517_ = register("f_42517_", new Item(new Item.Properties())); // the summoner's weapon
+    public static final Item CARVED_PUMPKIN = register("carved_pumpkin", new BlockItem(Blocks.f_50143_, new Item.Properties()));
 
     private static Item register(String name, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", name), item);
         return item;
+    }
+
+    /** The item registered for a block. */
+    public static Item byBlock(Block block) {
+        for (Item item : ForgeRegistries.ITEMS.getValues()) {
+            if (item instanceof BlockItem blockItem && blockItem.getBlock() == block) return item;
+        }
+        return null;
     }
 }

@@ -2,6 +2,8 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -137,6 +139,12 @@ public abstract class Level {
             if (entity instanceof Player player) players.add(player);
         }
         return players;
+    }
+
+    public static final ResourceKey<Level> OVERWORLD = new ResourceKey<>(new ResourceLocation("minecraft", "dimension"), new ResourceLocation("minecraft", "overworld"));
+
+    public ResourceKey<Level> m_46472_() { // dimension: there is only one here
+        return OVERWORLD;
     }
 
     /** Every entity the level holds. */

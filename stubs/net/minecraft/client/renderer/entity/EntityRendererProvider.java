@@ -14,6 +14,7 @@ public interface EntityRendererProvider<T extends Entity> {
         final EntityRenderDispatcher dispatcher;
         final Font font;
         private final EntityModelSet modelSet = new EntityModelSet();
+        private final ItemRenderer itemRenderer = new ItemRenderer();
 
         public Context(EntityRenderDispatcher dispatcher, Font font) {
             this.dispatcher = dispatcher;
@@ -26,6 +27,10 @@ public interface EntityRendererProvider<T extends Entity> {
 
         public ModelPart m_174023_(ModelLayerLocation layer) { // bakeLayer
             return new ModelPart(layer);
+        }
+
+        public ItemRenderer m_174025_() { // getItemRenderer
+            return itemRenderer;
         }
     }
 }

@@ -14,17 +14,13 @@ import net.minecraftforge.common.MinecraftForge;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> {
+public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> implements RenderLayerParent<T, M> {
     protected M model;
-    protected final List<RenderLayer<T, M>> layers = new ArrayList<>();
+    private final List<RenderLayer<T, M>> layers = new ArrayList<>();
 
     protected LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         super(context);
         this.model = model;
-    }
-
-    public final boolean m_115326_(RenderLayer<T, M> layer) { // addLayer
-        return layers.add(layer);
     }
 
     @Override
@@ -32,6 +28,18 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, this, partialTicks, poseStack, buffer, packedLight))) return;
         Minecraft mc = Minecraft.m_91087_();
         mc.frame.add(new Minecraft.Drawn(entity, "model", String.valueOf(m_5478_(entity)), 0, 0, 0, 0, 0xFFFFFFFF));
+        for (RenderLayer<T, M> layer : layers) {
+            layer.m_6494_(poseStack, buffer, packedLight, entity, 0, 0, partialTicks, entity.f_19797_ + partialTicks, 0, 0);
+        }
         MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(entity, this, partialTicks, poseStack, buffer, packedLight));
+    }
+
+    @Override
+    public M getModel() {
+        return model;
+    }
+
+    public boolean m_115326_(RenderLayer<T, M> layer) { // addLayer
+        return layers.add(layer);
     }
 }

@@ -1,12 +1,19 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.client.renderer.entity.layers.CrossedArmsItemLayer: the item held in crossed arms.
 package net.minecraft.client.renderer.entity.layers;
 
+import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.world.entity.LivingEntity;
 
 public class CrossedArmsItemLayer<T extends LivingEntity, M extends EntityModel<T>> extends RenderLayer<T, M> {
     public CrossedArmsItemLayer(LivingEntityRenderer<T, M> renderer) {
         super(renderer);
+    }
+
+    @Override
+    public void m_6494_(PoseStack poseStack, MultiBufferSource buffer, int packedLight, T entity, float limbSwing,
+                        float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) { // render: nothing drawn here
     }
 }
