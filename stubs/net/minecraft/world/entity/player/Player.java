@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.world.entity.player.Player.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -8,7 +9,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
-    /** A creative player: no mob takes it as a target. */
+    /** A creative player: no mob takes it as a target, and nothing hurts it. */
     public boolean creative;
     private final Abilities abilities = new Abilities();
 
@@ -35,5 +36,10 @@ public abstract class Player extends LivingEntity {
 
     @Override
     protected void m_7378_(net.minecraft.nbt.CompoundTag tag) {
+    }
+
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        return !creative && super.m_6469_(source, amount);
     }
 }
