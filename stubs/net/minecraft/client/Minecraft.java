@@ -11,6 +11,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -24,6 +25,7 @@ public class Minecraft {
     public LocalPlayer f_91074_; // player
     public final Font f_91062_ = new Font(); // font
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+    private final ItemRenderer itemRenderer = new ItemRenderer();
     private ServerPlayer serverPlayer;
     /** What the last frame drew, in order. */
     public final List<Drawn> frame = new ArrayList<>();
@@ -50,6 +52,10 @@ public class Minecraft {
 
     private void followServerPlayer() {
         f_91074_.m_6034_(serverPlayer.m_20185_(), serverPlayer.m_20186_(), serverPlayer.m_20189_());
+    }
+
+    public ItemRenderer m_91291_() { // getItemRenderer
+        return itemRenderer;
     }
 
     public EntityRenderDispatcher m_91290_() { // getEntityRenderDispatcher

@@ -35,6 +35,14 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof Number n ? n.floatValue() : 0;
     }
 
+    public void m_128359_(String key, String value) { // putString
+        values.put(key, value);
+    }
+
+    public String m_128461_(String key) { // getString
+        return values.get(key) instanceof String s ? s : "";
+    }
+
     @Override
     public String toString() {
         return values.toString();

@@ -3,6 +3,7 @@
 package net.minecraft.server;
 
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -20,6 +21,10 @@ public class MinecraftServer {
 
     public int m_129921_() { // getTickCount
         return tickCount;
+    }
+
+    public PlayerList m_6846_() { // getPlayerList
+        return new PlayerList(level);
     }
 
     public void m_6937_(TickTask task) { // tell

@@ -1,6 +1,9 @@
 package cyvoria.myMod;
 
+import cyvoria.myMod.feature.healer.HealerNetwork;
 import cyvoria.myMod.feature.healer2.HealerVillagerInit;
+import cyvoria.myMod.feature.juggernaut.JuggernautNetwork;
+import cyvoria.myMod.feature.warrior.WarriorNetwork;
 import cyvoria.myMod.network.LevelingVillagerNetwork;
 
 import com.mojang.logging.LogUtils;
@@ -27,6 +30,9 @@ public class MyMod {
     public void commonSetup(FMLCommonSetupEvent event) {
         event.enqueueWork(() -> {
             LevelingVillagerNetwork.register();
+            HealerNetwork.register();
+            JuggernautNetwork.register();
+            WarriorNetwork.register();
         });
     }
 }

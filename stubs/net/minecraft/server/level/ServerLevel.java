@@ -56,6 +56,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     /** One tick of every entity; removed ones leave the level. */
     public void tick() {
+        setDayTime(getDayTime() + 1);
         for (Entity entity : entities.toArray(new Entity[0])) {
             if (!entity.m_146910_()) entity.m_8119_();
         }

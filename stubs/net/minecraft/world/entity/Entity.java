@@ -174,6 +174,10 @@ public abstract class Entity implements ICapabilityProvider {
         return !removed;
     }
 
+    public boolean m_7307_(Entity other) { // isAlliedTo: there are no teams here
+        return false;
+    }
+
     public boolean m_146910_() { // isRemoved
         return removed;
     }
@@ -199,6 +203,7 @@ public abstract class Entity implements ICapabilityProvider {
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+        if (capabilities == null) return LazyOptional.empty(); // still being attached
         for (ICapabilityProvider provider : capabilities.values()) {
             LazyOptional<T> answer = provider.getCapability(cap, side);
             if (answer.isPresent()) return answer;

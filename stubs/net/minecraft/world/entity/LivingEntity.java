@@ -28,6 +28,8 @@ import java.util.Random;
 public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
     private float health;
+    public float f_20883_; // yBodyRot
+    public float f_20885_; // yHeadRot
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);

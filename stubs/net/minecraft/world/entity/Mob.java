@@ -18,6 +18,7 @@ public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation(this);
     private final LookControl lookControl = new LookControl();
     private LivingEntity target;
+    private boolean canPickUpLoot;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -57,6 +58,14 @@ public abstract class Mob extends LivingEntity {
 
     public LookControl m_21563_() { // getLookControl
         return lookControl;
+    }
+
+    public void m_21553_(boolean canPickUpLoot) { // setCanPickUpLoot
+        this.canPickUpLoot = canPickUpLoot;
+    }
+
+    public boolean canPickUpLoot() {
+        return canPickUpLoot;
     }
 
     public LivingEntity m_5448_() { // getTarget

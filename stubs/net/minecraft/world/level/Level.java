@@ -25,6 +25,7 @@ public abstract class Level {
     public final boolean f_46443_; // isClientSide
     public final Random f_46441_ = new Random(); // random
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private long dayTime;
 
     protected Level(boolean clientSide) {
         this.f_46443_ = clientSide;
@@ -46,6 +47,23 @@ public abstract class Level {
         if (state.m_60795_()) blocks.remove(pos);
         else blocks.put(pos, state);
         return true;
+    }
+
+    public net.minecraft.server.MinecraftServer m_142572_() { // getServer: none on the client
+        return null;
+    }
+
+    public long getDayTime() {
+        return dayTime;
+    }
+
+    public void setDayTime(long dayTime) {
+        this.dayTime = dayTime;
+    }
+
+    public boolean m_46462_() { // isNight: the later part of each 24000-tick day
+        long time = dayTime % 24000;
+        return time >= 13000 && time < 23000;
     }
 
     public boolean m_5776_() { // isClientSide

@@ -38,6 +38,14 @@ public class Vec3 {
         return length < 1.0E-4 ? ZERO : m_82490_(1 / length);
     }
 
+    public double m_82554_(Vec3 o) { // distanceTo
+        return Math.sqrt(distanceToSqr(o));
+    }
+
+    public Vec3 m_165921_(Vec3 to, double delta) { // lerp
+        return new Vec3(f_82479_ + (to.f_82479_ - f_82479_) * delta, f_82480_ + (to.f_82480_ - f_82480_) * delta, f_82481_ + (to.f_82481_ - f_82481_) * delta);
+    }
+
     public double distanceToSqr(Vec3 o) {
         Vec3 d = m_82546_(o);
         return d.f_82479_ * d.f_82479_ + d.f_82480_ * d.f_82480_ + d.f_82481_ * d.f_82481_;

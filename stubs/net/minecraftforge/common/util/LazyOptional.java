@@ -45,6 +45,11 @@ public class LazyOptional<T> {
         return Optional.ofNullable(getValue());
     }
 
+    public <X extends Throwable> T orElseThrow(Supplier<? extends X> exception) throws X {
+        if (!isPresent()) throw exception.get();
+        return getValue();
+    }
+
     public T orElse(T other) {
         return isPresent() ? getValue() : other;
     }

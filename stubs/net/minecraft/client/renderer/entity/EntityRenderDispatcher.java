@@ -3,6 +3,7 @@
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.math.Quaternion;
+import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -12,6 +13,7 @@ import java.util.Map;
 
 public class EntityRenderDispatcher {
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
+    public final Camera f_114358_ = new Camera(); // camera
 
     public Quaternion m_114470_() { // cameraOrientation
         return new Quaternion(0, 0, 0, 1);

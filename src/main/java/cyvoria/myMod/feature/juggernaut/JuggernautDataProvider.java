@@ -1,0 +1,52 @@
+package cyvoria.myMod.feature.juggernaut;
+
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.CapabilityManager;
+import net.minecraftforge.common.capabilities.CapabilityToken;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.INBTSerializable;
+import net.minecraftforge.common.util.LazyOptional;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Holds one JuggernautData per entity, shared by capability lookups and by NBT save and load.
+ */
+public class JuggernautDataProvider implements ICapabilityProvider, INBTSerializable<CompoundTag> {
+    public static Capability<JuggernautData> JUGGERNAUT_DATA_CAPABILITY = CapabilityManager.get(new CapabilityToken<>() { });
+    private JuggernautData juggernautData = null;
+    private final LazyOptional<JuggernautData> optional = LazyOptional.of(this::createJuggernautData);
+
+    /**
+     * The instance is created on first use, so serialization and capability lookups see the same
+     * object whichever comes first.
+     */
+    private JuggernautData createJuggernautData() {
+        if (juggernautData == null) {
+            juggernautData = new JuggernautData();
+        }
+        return juggernautData;
+    }
+
+    @NotNull
+    @Override
+    public <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
+        // The side argument is ignored, and any other capability gets an empty result.
+        return cap == JUGGERNAUT_DATA_CAPABILITY ? optional.cast() : LazyOptional.empty();
+    }
+
+    @Override
+    public CompoundTag serializeNBT() {
+        CompoundTag nbt = new CompoundTag();
+        this.createJuggernautData().saveNBTData(nbt);
+        return nbt;
+    }
+
+    @Override
+    public void deserializeNBT(CompoundTag nbt) {
+        this.createJuggernautData().loadNBTData(nbt);
+    }
+}
