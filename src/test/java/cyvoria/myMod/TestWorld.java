@@ -9,6 +9,9 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.npc.VillagerData;
+import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -34,6 +37,15 @@ public class TestWorld {
         if (entity instanceof Mob mob) mob.m_6518_(level, level.m_6436_(entity.m_142538_()), MobSpawnType.COMMAND, null, null);
         level.m_7967_(entity);
         return (T) entity;
+    }
+
+    /** A villager of that profession joining the world, as a villager that has taken a job. */
+    public Villager villager(VillagerProfession profession, double x, double z) {
+        Villager villager = EntityType.VILLAGER.m_20615_(level);
+        villager.setVillagerData(new VillagerData(profession));
+        villager.m_6034_(x, 0, z);
+        level.m_7967_(villager);
+        return villager;
     }
 
     public void tick(int ticks) {

@@ -15,6 +15,9 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.npc.VillagerData;
+import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -30,13 +33,16 @@ public class Main {
         level.m_7967_(player);
         Minecraft minecraft = Minecraft.start(level, player);
         for (int i = 1; i < args.length; i++) {
-            EntityType<?> type = ForgeRegistries.ENTITIES.getValue(new ResourceLocation(args[i]));
+            // An id may carry a villager's profession like a summon command: minecraft:villager{profession:cleric}
+            String[] idAndData = args[i].split("\\{profession:|}");
+            EntityType<?> type = ForgeRegistries.ENTITIES.getValue(new ResourceLocation(idAndData[0]));
             if (type == null) throw new IllegalArgumentException("Unknown entity type " + args[i]);
             Entity entity = type.m_20615_(level);
+            if (idAndData.length > 1 && entity instanceof Villager villager) villager.setVillagerData(new VillagerData(profession(idAndData[1])));
             entity.m_6034_(3 * i, 0, 0);
             if (entity instanceof Mob mob) mob.m_6518_(level, level.m_6436_(entity.m_142538_()), MobSpawnType.COMMAND, null, null);
             level.m_7967_(entity);
-            System.out.println("Spawned " + type + " at " + entity.m_20182_());
+            System.out.println("Spawned " + args[i] + " at " + entity.m_20182_());
         }
         for (int tick = 1; tick <= ticks; tick++) {
             server.tick();
@@ -56,5 +62,16 @@ public class Main {
             System.out.println("  " + entity.m_6095_() + " #" + entity.m_142049_() + " at " + entity.m_20182_() + " health " + health
                     + " shows " + minecraft.textsOf(entity));
         }
+    }
+
+    private static VillagerProfession profession(String name) {
+        for (java.lang.reflect.Field field : VillagerProfession.class.getFields()) {
+            try {
+                if (field.get(null) instanceof VillagerProfession profession && profession.toString().equals(name)) return profession;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException("Unknown profession " + name);
     }
 }
