@@ -17,13 +17,14 @@ public class WarriorAttackGoal extends MeleeAttackGoal {
 
     @Override
     protected void m_6739_(LivingEntity pEnemy, double pDistToEnemySqr) {
+        int ticksBefore = this.m_25565_();
         super.m_6739_(pEnemy, pDistToEnemySqr);
 
         // 当我们成功攻击时，发送网络包通知客户端
-        if (this.m_25565_() > 0 && !this.f_25540_.f_19853_.f_46443_) {
+        if (this.m_25565_() > ticksBefore && !this.f_25540_.f_19853_.f_46443_) {
 
-            // Sent only after the super call, so the counter reflects this tick's attack, and only
-            // from the server side.
+            // An attack resets the counter upward, so comparing it with its value before the super
+            // call tells this tick's hit; only from the server side.
             WarriorNetwork.sendToAllTracking(new ClientboundWarriorAttackPacket(this.f_25540_.m_142049_()), this.f_25540_);
         }
     }

@@ -45,6 +45,11 @@ public class WarriorSpinAttackGoal extends Goal {
     }
 
     @Override
+    public boolean m_8045_() {
+        return this.spinTicks > 0;
+    }
+
+    @Override
     public void m_8041_() {
         this.spinTicks = 0;
     }
