@@ -65,8 +65,12 @@ public class ClientboundJuggernautDataPacket {
                 });
 
                 // 클라이언트의 JuggernautRenderer 데이터 업데이트
-                JuggernautRenderer.startCooldown(msg.entityId, msg.tauntCooldownTicks);
-                JuggernautRenderer.setTempArmor(msg.entityId, msg.tempArmor);
+                // Only the taunt's own packets carry a cooldown; a hit's packet sends 0 for both and
+                // must not wipe the taunt shown.
+                if (msg.tauntCooldownTicks > 0) {
+                    JuggernautRenderer.startCooldown(msg.entityId, msg.tauntCooldownTicks);
+                    JuggernautRenderer.setTempArmor(msg.entityId, msg.tempArmor);
+                }
             }
         });
         context.setPacketHandled(true);

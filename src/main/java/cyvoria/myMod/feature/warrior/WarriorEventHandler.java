@@ -51,6 +51,8 @@ public class WarriorEventHandler {
     @SubscribeEvent
     public static void onEntityJoinWorld(EntityJoinWorldEvent event) {
         if (event.getEntity() instanceof Villager villager && !villager.f_19853_.f_46443_) {
+            // Warriors only: healers and juggernauts set their own max health from their own level.
+            if (villager.m_7141_().m_35571_() == VillagerProfession.f_35599_) {
             villager.getCapability(WarriorDataProvider.WARRIOR_DATA_CAPABILITY).ifPresent(data -> {
                 AttributeInstance healthAttribute = villager.m_21051_(Attributes.f_22276_);
                 if (healthAttribute != null) {
@@ -64,6 +66,7 @@ public class WarriorEventHandler {
                     }
                 }
             });
+            }
             // Runs for every server-side villager; addWarriorAI itself filters by profession and
             // skips villagers already set up.
             addWarriorAI(villager);

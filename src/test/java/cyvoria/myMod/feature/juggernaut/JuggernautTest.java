@@ -2,11 +2,14 @@ package cyvoria.myMod.feature.juggernaut;
 
 import cyvoria.myMod.TestWorld;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.npc.VillagerData;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
@@ -53,6 +56,16 @@ class JuggernautTest {
     }
 
     @Test
+    void aSavedJuggernautJoinsAgainWithTheHealthOfItsLevel() {
+        Villager saved = juggernaut(3, 0);
+        Villager loaded = EntityType.VILLAGER.m_20615_(world.level);
+        loaded.setVillagerData(new VillagerData(VillagerProfession.f_35586_));
+        loaded.load(saved.saveWithoutId(new CompoundTag()));
+        world.level.m_7967_(loaded);
+        assertEquals(40, loaded.m_21233_());
+    }
+
+    @Test
     void whileHurtItHealsItsLevelEveryHundredTicks() {
         Villager juggernaut = juggernaut(3, 0);
         juggernaut.m_21153_(10);
@@ -75,6 +88,9 @@ class JuggernautTest {
         world.client.renderFrame();
         assertEquals(List.of("Taunt CD: 4.9s", "Lv.5 Juggernaut", "Damage EXP: 0 / 25", "Protection Aura: 5.0m", "Armor: 2", "60 / 60"),
                 world.client.textsOf(juggernaut));
+        juggernaut.m_6469_(DamageSource.m_19370_(near), 1);
+        world.client.renderFrame();
+        assertTrue(world.client.textsOf(juggernaut).contains("Armor: 2"), "a hit leaves the taunt shown");
         world.tick(59);
         assertEquals(0, juggernaut.m_21133_(Attributes.f_22284_), "60 ticks of armour");
         near.m_6710_(null);

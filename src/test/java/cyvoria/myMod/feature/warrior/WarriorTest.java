@@ -94,6 +94,21 @@ class WarriorTest {
     }
 
     @Test
+    void aSavedWarriorJoinsAgainAtItsLevelWithItsSwordAndFullHealth() {
+        Villager saved = world.villager(VillagerProfession.f_35599_, 0, 0);
+        data(saved).setLevel(7);
+        saved.m_21153_(3);
+        Villager loaded = net.minecraft.world.entity.EntityType.VILLAGER.m_20615_(world.level);
+        loaded.setVillagerData(new VillagerData(VillagerProfession.f_35599_));
+        loaded.load(saved.saveWithoutId(new net.minecraft.nbt.CompoundTag()));
+        world.level.m_7967_(loaded);
+        world.tick(1);
+        assertEquals(7, data(loaded).getLevel());
+        assertEquals(50, loaded.m_21223_());
+        assertSame(Items.f_42425_, loaded.m_21205_().m_41720_());
+    }
+
+    @Test
     void fromLevelFiveASpinHitsEveryoneAroundOnceThenWaits() {
         world.player.creative = true;
         Villager warrior = world.villager(VillagerProfession.f_35599_, 40, 0);
