@@ -26,8 +26,7 @@ public abstract class Mob extends LivingEntity {
     }
 
     public static AttributeSupplier.Builder m_21552_() { // createMobAttributes
-        return AttributeSupplier.builder().add(Attributes.f_22276_).add(Attributes.f_22279_).m_22268_(Attributes.f_22277_, 16)
-                .add(Attributes.f_22284_).add(Attributes.f_22278_);
+        return AttributeSupplier.builder().add(Attributes.f_22276_).add(Attributes.f_22279_).m_22268_(Attributes.f_22277_, 16).add(Attributes.f_22284_).add(Attributes.f_22278_);
     }
 
     protected void m_8099_() { // registerGoals

@@ -2,6 +2,7 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Difficulty;
@@ -49,7 +50,7 @@ public abstract class Level {
         return true;
     }
 
-    public net.minecraft.server.MinecraftServer m_142572_() { // getServer: none on the client
+    public MinecraftServer m_142572_() { // getServer: none on the client
         return null;
     }
 

@@ -43,7 +43,7 @@ public class Vec3 {
     }
 
     public Vec3 m_165921_(Vec3 to, double delta) { // lerp
-        return new Vec3(f_82479_ + (to.f_82479_ - f_82479_) * delta, f_82480_ + (to.f_82480_ - f_82480_) * delta, f_82481_ + (to.f_82481_ - f_82481_) * delta);
+        return m_82549_(to.m_82546_(this).m_82490_(delta));
     }
 
     public double distanceToSqr(Vec3 o) {
