@@ -28,6 +28,10 @@ import cyvoria.myMod.feature.custom_villager.ModEntityTypes;
 import cyvoria.myMod.feature.healer2.HealerVillagerInit;
 import cyvoria.myMod.item.ModItems;
 import cyvoria.myMod.feature.summoner_villager.SummonerVillagerInit;
+import cyvoria.myMod.feature.healer.HealerNetwork;
+import cyvoria.myMod.feature.healer2.HealerVillagerInit;
+import cyvoria.myMod.feature.juggernaut.JuggernautNetwork;
+import cyvoria.myMod.feature.warrior.WarriorNetwork;
 import cyvoria.myMod.network.LevelingVillagerNetwork;
 
 import com.mojang.logging.LogUtils;
@@ -88,6 +92,9 @@ public class MyMod {
             HealerZombieNetwork.register();
             ArcherNetwork.register();
             TankerNetwork.register();
+            HealerNetwork.register();
+            JuggernautNetwork.register();
+            WarriorNetwork.register();
         });
     }
 

@@ -28,6 +28,7 @@ public abstract class Mob extends LivingEntity {
     private LivingEntity target;
     private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
     private boolean aggressive;
+    private boolean canPickUpLoot;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -95,6 +96,14 @@ public abstract class Mob extends LivingEntity {
 
     public int m_8132_() { // getMaxHeadXRot: how far the head may pitch, in degrees (the look here ignores it)
         return 90;
+    }
+
+    public void m_21553_(boolean canPickUpLoot) { // setCanPickUpLoot
+        this.canPickUpLoot = canPickUpLoot;
+    }
+
+    public boolean canPickUpLoot() {
+        return canPickUpLoot;
     }
 
     public LivingEntity m_5448_() { // getTarget

@@ -42,6 +42,7 @@ public abstract class Level {
     public final Set<BlockPos> changedBlockEntities = new HashSet<>();
     /** Block updates sent to the clients, in order. */
     public final List<BlockPos> blockUpdates = new ArrayList<>();
+    private long dayTime;
 
     protected Level(boolean clientSide) {
         this.f_46443_ = clientSide;
@@ -125,12 +126,25 @@ public abstract class Level {
         return false;
     }
 
-    public boolean m_5776_() { // isClientSide
-        return f_46443_;
+    public MinecraftServer m_142572_() { // getServer: none on the client
+        return null;
     }
 
-    public MinecraftServer m_142572_() { // getServer: only a server level has one
-        return null;
+    public long getDayTime() {
+        return dayTime;
+    }
+
+    public void setDayTime(long dayTime) {
+        this.dayTime = dayTime;
+    }
+
+    public boolean m_46462_() { // isNight: the later part of each 24000-tick day
+        long time = dayTime % 24000;
+        return time >= 13000 && time < 23000;
+    }
+
+    public boolean m_5776_() { // isClientSide
+        return f_46443_;
     }
 
     public List<? extends Player> m_6907_() { // players

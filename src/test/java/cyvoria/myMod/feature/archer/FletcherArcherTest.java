@@ -209,13 +209,13 @@ public class FletcherArcherTest {
     @Test
     void theOverlayShowsAboveFletchersWithin16Blocks() {
         Villager near = villager(VillagerProfession.f_35592_, 4, 0, 2), far = villager(VillagerProfession.f_35592_, 20, 0, 2);
-        Villager armorer = villager(VillagerProfession.f_35586_, 4, 3, 2);
+        Villager other = villager(VillagerProfession.NONE, 4, 3, 2);
         data(near).setKills(1);
         near.m_21153_(11);
         world.client.renderFrame();
         assertEquals(List.of("Lv.2", "Kills: 1/2", "11 / 22"), world.client.textsOf(near));
         assertTrue(world.client.frame.stream().anyMatch(d -> d.entity() == near && d.kind().equals("rect") && d.x2() == -25 + 25));
         assertEquals(List.of(), world.client.textsOf(far));
-        assertEquals(List.of(), world.client.textsOf(armorer));
+        assertEquals(List.of(), world.client.textsOf(other));
     }
 }

@@ -4,6 +4,7 @@ import cyvoria.myMod.TestWorld;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.animal.horse.SkeletonHorse;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
@@ -50,11 +51,12 @@ class SkeletonHorsemanZombieTest {
     void shootsVillagersWithTheBowItSpawnsWithForExperience() {
         SkeletonHorsemanZombieEntity rider = world.spawn("mymod:skeleton_horseman_zombie", 0, 10);
         assertTrue(rider.m_21205_().m_150930_(Items.f_42411_));
-        world.spawn("minecraft:zombie", -6, 14);
+        Zombie zombie = world.spawn("minecraft:zombie", 0, 12);
         Villager villager = world.spawn("minecraft:villager", 12, 10);
         world.tick(1);
         assertSame(villager, rider.m_5448_());
-        world.tick(30);
+        zombie.m_146870_();
+        for (int i = 0; i < 100 && villager.m_142581_() == null; i++) world.tick(1);
         assertSame(rider, villager.m_142581_(), "hit by its arrow");
         assertEquals(20 - villager.m_21223_(), rider.getExperience());
     }

@@ -3,6 +3,6 @@ package net.minecraft.client.renderer.block.model;
 
 public class ItemTransforms {
     public enum TransformType {
-        HEAD
+        HEAD, FIXED
     }
 }
