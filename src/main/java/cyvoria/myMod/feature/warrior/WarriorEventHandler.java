@@ -52,21 +52,19 @@ public class WarriorEventHandler {
     public static void onEntityJoinWorld(EntityJoinWorldEvent event) {
         if (event.getEntity() instanceof Villager villager && !villager.f_19853_.f_46443_) {
             // Warriors only: healers and juggernauts set their own max health from their own level.
-            if (villager.m_7141_().m_35571_() == VillagerProfession.f_35599_) {
-                villager.getCapability(WarriorDataProvider.WARRIOR_DATA_CAPABILITY).ifPresent(data -> {
-                    AttributeInstance healthAttribute = villager.m_21051_(Attributes.f_22276_);
-                    if (healthAttribute != null) {
-                        // Same formula as WarriorData.addKill, 20 plus 5 per level above 1; a level 3
-                        // warrior gets 30.
-                        double maxHealth = 20.0 + (data.getLevel() - 1) * 5.0;
-                        healthAttribute.m_22100_(maxHealth);
-                        // ★ 确保实体生成时是满血状态
-                        if (villager.m_21223_() < villager.m_21233_()) {
-                            villager.m_5634_(villager.m_21233_());
-                        }
+            if (villager.m_7141_().m_35571_() == VillagerProfession.f_35599_) villager.getCapability(WarriorDataProvider.WARRIOR_DATA_CAPABILITY).ifPresent(data -> {
+                AttributeInstance healthAttribute = villager.m_21051_(Attributes.f_22276_);
+                if (healthAttribute != null) {
+                    // Same formula as WarriorData.addKill, 20 plus 5 per level above 1; a level 3
+                    // warrior gets 30.
+                    double maxHealth = 20.0 + (data.getLevel() - 1) * 5.0;
+                    healthAttribute.m_22100_(maxHealth);
+                    // ★ 确保实体生成时是满血状态
+                    if (villager.m_21223_() < villager.m_21233_()) {
+                        villager.m_5634_(villager.m_21233_());
                     }
-                });
-            }
+                }
+            });
             // Runs for every server-side villager; addWarriorAI itself filters by profession and
             // skips villagers already set up.
             addWarriorAI(villager);
