@@ -1,18 +1,18 @@
 package cyvoria.myMod;
 
-import cyvoria.myMod.feature.archer.ArcherNetwork;
-import cyvoria.myMod.feature.archer_entity.ArcherEntityTypeInit;
 import cyvoria.myMod.block.archertower.ArcherTowerInit;
 import cyvoria.myMod.block.archertower.TowerInteractionHandler;
 import cyvoria.myMod.block.custom_spawner.CustomSpawnerInit;
+import cyvoria.myMod.feature.archer.ArcherNetwork;
+import cyvoria.myMod.feature.archer_entity.ArcherEntityTypeInit;
+import cyvoria.myMod.feature.custom_villager.CustomVillagerRenderer;
+import cyvoria.myMod.feature.custom_villager.ModEntityTypes;
+import cyvoria.myMod.feature.healer.HealerNetwork;
 import cyvoria.myMod.feature.healer2.HealerVillagerInit;
 import cyvoria.myMod.feature.healer_zombie.HealerZombieItemInit;
 import cyvoria.myMod.feature.healer_zombie.HealerZombieNetwork;
-import cyvoria.myMod.feature.zombie_commander.ZombieCommanderEntityTypeInit;
-import cyvoria.myMod.feature.skeleton_horseman_zombie.SkeletonHorsemanZombieEntityTypeInit;
-import cyvoria.myMod.feature.trident_tempest_zombie.TridentTempestZombieEntityTypeInit;
-import cyvoria.myMod.feature.trident_zombie.TridentZombieEntityTypeInit;
 import cyvoria.myMod.feature.inheritance.LevelDataProvider;
+import cyvoria.myMod.feature.juggernaut.JuggernautNetwork;
 import cyvoria.myMod.feature.lightning_mage_villager.LightningMageVillagerInit;
 import cyvoria.myMod.feature.mage.MageVillagerEntity;
 import cyvoria.myMod.feature.mage.MageVillagerEntityTypeInit;
@@ -20,18 +20,16 @@ import cyvoria.myMod.feature.mage.MageVillagerRenderer;
 import cyvoria.myMod.feature.shockwave_villager.ShockwaveVillagerEntity;
 import cyvoria.myMod.feature.shockwave_villager.ShockwaveVillagerEntityTypeInit;
 import cyvoria.myMod.feature.shockwave_villager.ShockwaveVillagerRenderer;
+import cyvoria.myMod.feature.skeleton_horseman_zombie.SkeletonHorsemanZombieEntityTypeInit;
+import cyvoria.myMod.feature.summoner_villager.SummonerVillagerInit;
 import cyvoria.myMod.feature.tanker2.TankerVillagerInit;
 import cyvoria.myMod.feature.tanker2.network.TankerNetwork;
+import cyvoria.myMod.feature.trident_tempest_zombie.TridentTempestZombieEntityTypeInit;
 import cyvoria.myMod.feature.trident_villager.TridentVillagerEntityTypeInit;
-import cyvoria.myMod.feature.custom_villager.CustomVillagerRenderer;
-import cyvoria.myMod.feature.custom_villager.ModEntityTypes;
-import cyvoria.myMod.feature.healer2.HealerVillagerInit;
-import cyvoria.myMod.item.ModItems;
-import cyvoria.myMod.feature.summoner_villager.SummonerVillagerInit;
-import cyvoria.myMod.feature.healer.HealerNetwork;
-import cyvoria.myMod.feature.healer2.HealerVillagerInit;
-import cyvoria.myMod.feature.juggernaut.JuggernautNetwork;
+import cyvoria.myMod.feature.trident_zombie.TridentZombieEntityTypeInit;
 import cyvoria.myMod.feature.warrior.WarriorNetwork;
+import cyvoria.myMod.feature.zombie_commander.ZombieCommanderEntityTypeInit;
+import cyvoria.myMod.item.ModItems;
 import cyvoria.myMod.network.LevelingVillagerNetwork;
 
 import com.mojang.logging.LogUtils;
@@ -40,10 +38,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.event.AttachCapabilitiesEvent;
-import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -78,9 +74,6 @@ public class MyMod {
         MinecraftForge.EVENT_BUS.register(new TowerInteractionHandler());
         ModItems.register(modBus);
         ModEntityTypes.register(modBus);
-        modBus.addListener(EntityAttributeCreationEvent.class, ModEntityTypes::registerAttributes);
-        modBus.addListener(EntityRenderersEvent.RegisterRenderers.class,
-                event -> event.registerEntityRenderer(ModEntityTypes.CUSTOM_VILLAGER.get(), CustomVillagerRenderer::new));
         SummonerVillagerInit.register(modBus);
         modBus.register(this);
     }
@@ -102,12 +95,14 @@ public class MyMod {
     public void entityAttributes(EntityAttributeCreationEvent event) {
         event.put(MageVillagerEntityTypeInit.MAGE_VILLAGER.get(), Villager.m_35503_().m_22265_());
         event.put(ShockwaveVillagerEntityTypeInit.SHOCKWAVE_VILLAGER.get(), Villager.m_35503_().m_22265_());
+        ModEntityTypes.registerAttributes(event);
     }
 
     @SubscribeEvent
     public void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
         event.registerEntityRenderer(MageVillagerEntityTypeInit.MAGE_VILLAGER.get(), MageVillagerRenderer::new);
         event.registerEntityRenderer(ShockwaveVillagerEntityTypeInit.SHOCKWAVE_VILLAGER.get(), ShockwaveVillagerRenderer::new);
+        event.registerEntityRenderer(ModEntityTypes.CUSTOM_VILLAGER.get(), CustomVillagerRenderer::new);
     }
 
     // Level data for the mage and shockwave villagers, which nothing else attaches
