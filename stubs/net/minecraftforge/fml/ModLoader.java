@@ -1,6 +1,7 @@
 // Stand-in for Forge 40's mod loading (the host's part): finds the mods on the class path by their
-// META-INF/mods.toml, scans their classes for @Mod and @Mod.EventBusSubscriber, constructs the mod
-// with its mod bus set, then posts the registry, setup, attribute and renderer events on that bus.
+// META-INF/mods.toml, scans their classes for @Mod and @Mod.EventBusSubscriber (registered in the
+// order of their class names), constructs the mod with its mod bus set, then posts the registry,
+// setup, attribute and renderer events on that bus.
 package net.minecraftforge.fml;
 
 import net.minecraft.world.entity.EntityType;
@@ -24,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
@@ -42,6 +44,7 @@ public class ModLoader {
             for (URL url : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
                 for (String name : classNames(url)) classes.add(Class.forName(name, false, ModLoader.class.getClassLoader()));
             }
+            classes.sort(Comparator.comparing(Class::getName));
             IEventBus modBus = IEventBus.create();
             FMLJavaModLoadingContext.get().setModEventBus(modBus);
             for (Class<?> type : classes) {

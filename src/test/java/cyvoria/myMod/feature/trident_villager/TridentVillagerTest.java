@@ -57,4 +57,18 @@ class TridentVillagerTest {
         assertNull(villager.m_5448_());
         assertTrue(world.level.entities().stream().noneMatch(e -> e instanceof ThrownTrident));
     }
+
+    @Test
+    void aTridentThatHitsAVillagerInTheLineOfFireEarnsNothing() {
+        TridentVillagerEntity villager = world.spawn("mymod:trident_villager", 0, 5);
+        Villager ally = world.spawn("minecraft:villager", 4, 5);
+        ally.m_21051_(Attributes.f_22279_).m_22100_(0);
+        Zombie zombie = world.spawn("minecraft:zombie", 11, 5);
+        zombie.m_21051_(Attributes.f_22279_).m_22100_(0);
+        world.tick(45);
+        assertEquals(20, ally.m_21223_(), "the hit on an ally is cancelled");
+        assertEquals(20, zombie.m_21223_());
+        assertEquals(1, data(villager).getLevel());
+        assertEquals(0, data(villager).getExperience());
+    }
 }
