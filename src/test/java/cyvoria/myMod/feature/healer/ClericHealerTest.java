@@ -3,7 +3,9 @@ package cyvoria.myMod.feature.healer;
 import cyvoria.myMod.TestWorld;
 
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.WrappedGoal;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import org.junit.jupiter.api.Test;
@@ -46,6 +48,18 @@ class ClericHealerTest {
         assertNotEquals(texts.get(0), world.client.textsOf(cleric).get(0), "counts down each client tick");
         world.tick(150);
         assertEquals(12, hurt.m_21223_(), "200 ticks of cooldown at level 1");
+    }
+
+    @Test
+    void aMonsterWithinEightBlocksComesBeforeHealing() {
+        Villager cleric = world.villager(VillagerProfession.f_35589_, 0, 0);
+        Villager hurt = world.spawn("minecraft:villager", 2, 0);
+        hurt.m_21153_(12);
+        Zombie zombie = world.spawn("minecraft:zombie", 7, 0);
+        zombie.m_21051_(Attributes.f_22279_).m_22100_(0);
+        world.tick(60);
+        assertTrue(cleric.m_20185_() < 0, "it walked away from the zombie, to about 8 blocks");
+        assertEquals(0, data(cleric).getTotalHealed());
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.world.entity.ai.sensing.Sensing: what the mob can see
-// (sight is never blocked on the flat world).
+// (no block between their eyes).
 package net.minecraft.world.entity.ai.sensing;
 
 import net.minecraft.world.entity.Entity;
@@ -13,6 +13,6 @@ public class Sensing {
     }
 
     public boolean m_148306_(Entity entity) { // hasLineOfSight
-        return entity.f_19853_ == mob.f_19853_;
+        return mob.m_142582_(entity);
     }
 }
