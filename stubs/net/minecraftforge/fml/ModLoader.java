@@ -10,6 +10,7 @@ import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -60,6 +61,7 @@ public class ModLoader {
             modBus.post(new RegistryEvent.Register<>(ForgeRegistries.BLOCK_ENTITIES));
             modBus.post(new FMLCommonSetupEvent());
             modBus.post(new EntityAttributeCreationEvent());
+            modBus.post(new EntityAttributeModificationEvent());
             modBus.post(new FMLClientSetupEvent());
             modBus.post(new EntityRenderersEvent.RegisterRenderers());
         } catch (ReflectiveOperationException | IOException | URISyntaxException e) {

@@ -36,11 +36,14 @@ import com.mojang.logging.LogUtils;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.EntityAttributeModificationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -96,6 +99,11 @@ public class MyMod {
         event.put(MageVillagerEntityTypeInit.MAGE_VILLAGER.get(), Villager.m_35503_().m_22265_());
         event.put(ShockwaveVillagerEntityTypeInit.SHOCKWAVE_VILLAGER.get(), Villager.m_35503_().m_22265_());
         ModEntityTypes.registerAttributes(event);
+    }
+
+    @SubscribeEvent
+    public void entityAttributeModification(EntityAttributeModificationEvent event) {
+        event.add(EntityType.f_20492_, Attributes.f_22281_);
     }
 
     @SubscribeEvent

@@ -41,7 +41,7 @@ public class TestWorld {
 
     /** A villager of that profession joining the world, as a villager that has taken a job. */
     public Villager villager(VillagerProfession profession, double x, double z) {
-        Villager villager = EntityType.VILLAGER.m_20615_(level);
+        Villager villager = EntityType.f_20492_.m_20615_(level);
         villager.setVillagerData(new VillagerData(profession));
         villager.m_6034_(x, 0, z);
         level.m_7967_(villager);

@@ -22,7 +22,7 @@ import java.util.function.Function;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<Zombie> f_20501_ = vanilla("zombie", Builder.<Zombie>m_20704_(Zombie::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F)); // ZOMBIE
-    public static final EntityType<Villager> VILLAGER = vanilla("villager", Builder.<Villager>m_20704_(Villager::new, MobCategory.MISC).m_20699_(0.6F, 1.95F));
+    public static final EntityType<Villager> f_20492_ = vanilla("villager", Builder.<Villager>m_20704_(Villager::new, MobCategory.MISC).m_20699_(0.6F, 1.95F)); // VILLAGER
     public static final EntityType<IronGolem> IRON_GOLEM = vanilla("iron_golem", Builder.<IronGolem>m_20704_(IronGolem::new, MobCategory.MISC).m_20699_(1.4F, 2.7F));
     public static final EntityType<ServerPlayer> PLAYER = vanilla("player", Builder.<ServerPlayer>m_20704_((type, level) -> new ServerPlayer(level), MobCategory.MISC).m_20699_(0.6F, 1.8F));
     public static final EntityType<SkeletonHorse> f_20525_ = vanilla("skeleton_horse", Builder.<SkeletonHorse>m_20704_(SkeletonHorse::new, MobCategory.CREATURE).m_20699_(1.4F, 1.6F)); // SKELETON_HORSE
@@ -35,7 +35,7 @@ public class EntityType<T extends Entity> {
 
     static {
         DefaultAttributes.SUPPLIERS.put(f_20501_, Zombie.createAttributes().m_22265_());
-        DefaultAttributes.SUPPLIERS.put(VILLAGER, Villager.m_35503_().m_22265_());
+        DefaultAttributes.SUPPLIERS.put(f_20492_, Villager.m_35503_().m_22265_());
         DefaultAttributes.SUPPLIERS.put(IRON_GOLEM, IronGolem.m_28883_().m_22265_());
         DefaultAttributes.SUPPLIERS.put(PLAYER, ServerPlayer.createAttributes().m_22265_());
         DefaultAttributes.SUPPLIERS.put(f_20525_, SkeletonHorse.createAttributes().m_22265_());

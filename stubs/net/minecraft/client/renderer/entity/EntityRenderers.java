@@ -14,7 +14,7 @@ public class EntityRenderers {
     public static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new HashMap<>();
 
     static {
-        register(EntityType.VILLAGER, VillagerRenderer::new);
+        register(EntityType.f_20492_, VillagerRenderer::new);
         register(EntityType.f_20501_, context -> new PlainLivingRenderer<Zombie>(context, "minecraft:textures/entity/zombie/zombie.png"));
         register(EntityType.IRON_GOLEM, context -> new PlainLivingRenderer<IronGolem>(context, "minecraft:textures/entity/iron_golem/iron_golem.png"));
         register(EntityType.PLAYER, context -> new PlainLivingRenderer<ServerPlayer>(context, "minecraft:textures/entity/steve.png"));

@@ -36,7 +36,7 @@ public class Villager extends AbstractVillager {
     }
 
     public static AttributeSupplier.Builder m_35503_() { // createAttributes
-        return Mob.m_21552_().m_22268_(Attributes.f_22279_, 0.5).m_22268_(Attributes.f_22277_, 48).add(Attributes.f_22281_);
+        return Mob.m_21552_().m_22268_(Attributes.f_22279_, 0.5).m_22268_(Attributes.f_22277_, 48);
     }
 
     /** A brain whose core activity is the villager core package for its profession. */

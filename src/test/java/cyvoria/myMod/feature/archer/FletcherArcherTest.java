@@ -37,7 +37,7 @@ public class FletcherArcherTest {
 
     /** A villager of that profession with a melee goal, joining the world at (x, 0, z). */
     private Villager villager(VillagerProfession profession, double x, double z, int level) {
-        Villager villager = EntityType.VILLAGER.m_20615_(world.level);
+        Villager villager = EntityType.f_20492_.m_20615_(world.level);
         villager.setVillagerData(new VillagerData(profession));
         villager.m_6034_(x, 0, z);
         villager.f_21345_.m_25352_(3, new MeleeAttackGoal(villager, 1.0, false));

@@ -58,7 +58,7 @@ class JuggernautTest {
     @Test
     void aSavedJuggernautJoinsAgainWithTheHealthOfItsLevel() {
         Villager saved = juggernaut(3, 0);
-        Villager loaded = EntityType.VILLAGER.m_20615_(world.level);
+        Villager loaded = EntityType.f_20492_.m_20615_(world.level);
         loaded.setVillagerData(new VillagerData(VillagerProfession.f_35586_));
         loaded.load(saved.saveWithoutId(new CompoundTag()));
         world.level.m_7967_(loaded);

@@ -98,7 +98,7 @@ class WarriorTest {
         Villager saved = world.villager(VillagerProfession.f_35599_, 0, 0);
         data(saved).setLevel(7);
         saved.m_21153_(3);
-        Villager loaded = net.minecraft.world.entity.EntityType.VILLAGER.m_20615_(world.level);
+        Villager loaded = net.minecraft.world.entity.EntityType.f_20492_.m_20615_(world.level);
         loaded.setVillagerData(new VillagerData(VillagerProfession.f_35599_));
         loaded.load(saved.saveWithoutId(new net.minecraft.nbt.CompoundTag()));
         world.level.m_7967_(loaded);

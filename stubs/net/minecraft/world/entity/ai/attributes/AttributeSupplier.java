@@ -18,6 +18,13 @@ public class AttributeSupplier {
         return map;
     }
 
+    /** A copy that also holds the attribute at that base value. */
+    public AttributeSupplier with(Attribute attribute, double value) {
+        Map<Attribute, Double> copy = new LinkedHashMap<>(values);
+        copy.put(attribute, value);
+        return new AttributeSupplier(copy);
+    }
+
     public static Builder builder() {
         return new Builder();
     }
