@@ -76,7 +76,8 @@ public class Main {
         minecraft.renderFrame();
         for (Entity entity : level.entities()) {
             String health = entity instanceof LivingEntity living ? String.format("%.1f/%.1f", living.m_21223_(), living.m_21233_()) : "-";
-            System.out.println("  " + entity.m_6095_() + " #" + entity.m_142049_() + " at " + entity.m_20182_() + " health " + health
+            String baby = entity instanceof LivingEntity living && living.m_6162_() ? " (baby)" : "";
+            System.out.println("  " + entity.m_6095_() + baby + " #" + entity.m_142049_() + " at " + entity.m_20182_() + " health " + health
                     + " shows " + minecraft.textsOf(entity));
         }
     }

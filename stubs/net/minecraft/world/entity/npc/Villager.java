@@ -39,10 +39,11 @@ public class Villager extends AbstractVillager {
         return Mob.m_21552_().m_22268_(Attributes.f_22279_, 0.5).m_22268_(Attributes.f_22277_, 48);
     }
 
-    /** A brain whose core activity is the villager core package for its profession. */
+    /** A brain whose core activity is the villager core package for its profession, and the idle package. */
     protected Brain<?> m_8075_(Dynamic<?> dynamic) { // makeBrain (nothing saved to load here)
         Brain<Villager> brain = new Brain<>();
         brain.m_21900_(Activity.f_37978_, VillagerGoalPackages.m_24585_(m_7141_().m_35571_(), 0.5F));
+        brain.m_21900_(Activity.IDLE, VillagerGoalPackages.idlePackage());
         return brain;
     }
 

@@ -3,6 +3,7 @@ package net.minecraft.world.entity.schedule;
 
 public class Activity {
     public static final Activity f_37978_ = new Activity("core"); // CORE
+    public static final Activity IDLE = new Activity("idle");
     private final String name;
 
     private Activity(String name) {

@@ -3,6 +3,7 @@ package cyvoria.myMod.feature.custom_villager;
 import cyvoria.myMod.TestWorld;
 import cyvoria.myMod.item.villager_love_bread.VillagerLoveBreadItems;
 
+import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 
@@ -95,6 +96,19 @@ class CustomVillagerTest {
         world.tick(30);
         assertSame(adult, brain.m_21952_(MemoryModuleType.f_26375_).orElseThrow(), "a breed target is kept");
         assertFalse(lying.m_146910_(), "with love bread held it looks for no more");
+    }
+
+    @Test
+    void twoHoldingLoveBreadMakeABabyThenWaitBeforeTheNext() {
+        CustomVillagerEntity villager = world.spawn("mymod:custom_villager", 0, 0);
+        world.spawn("mymod:custom_villager", 6, 0);
+        drop(loveBread, 2);
+        drop(loveBread, 4);
+        world.tick(100);
+        List<Villager> babies = world.level.m_45976_(Villager.class, villager.m_142469_().m_82400_(5)).stream().filter(Villager::m_6162_).toList();
+        assertEquals(1, babies.size());
+        world.tick(300);
+        assertEquals(3, world.level.m_45976_(Villager.class, villager.m_142469_().m_82400_(10)).size(), "no second baby yet");
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.world.entity.ai.behavior.Behavior: starts when its
-// memory conditions hold and m_6114_ agrees, then ticks while they still hold, 20 ticks at most.
+// memory conditions hold and m_6114_ agrees, then ticks while m_6737_ agrees, 20 ticks at most.
 package net.minecraft.world.entity.ai.behavior;
 
 import net.minecraft.server.level.ServerLevel;
@@ -24,6 +24,10 @@ public abstract class Behavior<E extends LivingEntity> {
         return true;
     }
 
+    protected boolean m_6737_(ServerLevel level, E owner, long gameTime) { // canStillUse
+        return false;
+    }
+
     protected void m_6735_(ServerLevel level, E owner, long gameTime) { // start
     }
 
@@ -38,7 +42,7 @@ public abstract class Behavior<E extends LivingEntity> {
     /** One brain tick: a running behaviour ticks or stops; a stopped one starts if it may. */
     public final void tickOrStart(ServerLevel level, E owner, Brain<?> brain, long gameTime) {
         if (running) {
-            running = gameTime < stopTime && memoriesHold(brain);
+            running = gameTime < stopTime && m_6737_(level, owner, gameTime);
             if (running) m_6725_(level, owner, gameTime);
         } else if (memoriesHold(brain) && m_6114_(level, owner)) {
             running = true;

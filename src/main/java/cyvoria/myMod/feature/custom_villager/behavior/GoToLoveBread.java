@@ -27,6 +27,11 @@ public class GoToLoveBread extends Behavior<Villager> {
     }
 
     @Override
+    protected boolean m_6737_(ServerLevel pLevel, Villager pOwner, long pGameTime) {
+        return pOwner.m_6274_().m_21952_(MemoryModuleType.f_26370_).isPresent();
+    }
+
+    @Override
     protected void m_6725_(ServerLevel pLevel, Villager pOwner, long pGameTime) {
         pOwner.m_6274_().m_21952_(MemoryModuleType.f_26370_)
                 .ifPresent((walkTarget) -> {
