@@ -378,12 +378,7 @@ public class JuggernautAIHandler {
         public void m_8041_() { // 목표 중단 시 정리
             // 좀비가 모두 사라져서 버프가 취소될 때도 방어도를 원상복구합니다.
             if (this.lastTempArmor > 0) {
-                this.juggernaut.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(cap -> {
-                    JuggernautData data = (JuggernautData) cap;
-                    // 방어도는 0으로, 넉백은 레벨 기반으로 재적용
-                    updateJuggernautStats(this.juggernaut, data.getLevel(), 0.0f);
-                    this.lastTempArmor = 0.0f;
-                });
+                removeBuff();
             }
         }
 

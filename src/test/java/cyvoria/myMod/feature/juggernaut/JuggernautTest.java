@@ -101,6 +101,18 @@ class JuggernautTest {
     }
 
     @Test
+    void zombiesGoneDuringTheTauntTakeTheArmourOffItsOverlay() {
+        Villager juggernaut = juggernaut(5, 0);
+        Zombie zombie = zombie(15, 0);
+        world.tick(2);
+        zombie.m_146870_();
+        world.tick(1);
+        assertEquals(0, juggernaut.m_21133_(Attributes.f_22284_));
+        world.client.renderFrame();
+        assertTrue(world.client.textsOf(juggernaut).stream().noneMatch(text -> text.startsWith("Armor:")), world.client.textsOf(juggernaut).toString());
+    }
+
+    @Test
     void atNightItWalksTowardZombiesOutOfTauntRange() {
         Villager juggernaut = juggernaut(1, 0);
         zombie(28, 0);
