@@ -2,9 +2,6 @@
 package com.mojang.serialization;
 
 public class Dynamic<T> {
-    public final T value;
-
     public Dynamic(T value) {
-        this.value = value;
     }
 }

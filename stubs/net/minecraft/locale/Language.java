@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.locale.Language: the texts of every
-// assets/<namespace>/lang/en_us.json on the class path (folders and jars), read once.
+// assets/<namespace>/lang/en_us.json in the class path's folders, read once.
 package net.minecraft.locale;
 
 import com.google.gson.JsonParser;
@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -16,7 +15,6 @@ import java.nio.file.Path;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 public class Language {
@@ -31,16 +29,8 @@ public class Language {
     private Language() {
         try {
             for (URL url : Collections.list(Language.class.getClassLoader().getResources("assets"))) {
-                if (url.getProtocol().equals("jar")) {
-                    try (JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile()) {
-                        for (var entry : Collections.list(jar.entries())) {
-                            if (entry.getName().matches("assets/[^/]+/lang/en_us\\.json")) read(jar.getInputStream(entry));
-                        }
-                    }
-                } else {
-                    try (Stream<Path> namespaces = Files.list(Path.of(url.toURI()))) {
-                        for (Path file : namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::isRegularFile).toList()) read(Files.newInputStream(file));
-                    }
+                try (Stream<Path> namespaces = Files.list(Path.of(url.toURI()))) {
+                    for (Path file : namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::isRegularFile).toList()) read(Files.newInputStream(file));
                 }
             }
         } catch (IOException | URISyntaxException e) {

@@ -25,8 +25,4 @@ public class FriendlyByteBuf {
     public ByteBuf writeFloat(float value) {
         return source.writeFloat(value);
     }
-
-    public int readableBytes() {
-        return source.readableBytes();
-    }
 }

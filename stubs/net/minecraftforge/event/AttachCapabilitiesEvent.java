@@ -9,12 +9,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class AttachCapabilitiesEvent<T> extends Event {
-    private final Class<T> type;
     private final T object;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
 
     public AttachCapabilitiesEvent(Class<T> type, T object) {
-        this.type = type;
         this.object = object;
     }
 

@@ -1,7 +1,7 @@
-// Stand-in for Forge 40's mod loading (the host's part): finds the mods on the class path by their
-// META-INF/mods.toml, scans their classes for @Mod and @Mod.EventBusSubscriber (registered in the
-// order of their class names), constructs the mod with its mod bus set, then posts the registry,
-// setup, attribute and renderer events on that bus.
+// Stand-in for Forge 40's mod loading (the host's part): finds the mods in the class path's folders
+// by their META-INF/mods.toml, scans their classes for @Mod and @Mod.EventBusSubscriber (registered
+// in the order of their class names), constructs the mod with its mod bus set, then posts the
+// registry, setup, attribute and renderer events on that bus.
 package net.minecraftforge.fml;
 
 import net.minecraft.world.entity.EntityType;
@@ -19,7 +19,6 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import java.io.IOException;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
@@ -28,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 public class ModLoader {
@@ -72,12 +70,6 @@ public class ModLoader {
 
     private static List<String> classNames(URL modsToml) throws IOException, URISyntaxException {
         List<String> names = new ArrayList<>();
-        if (modsToml.getProtocol().equals("jar")) {
-            try (JarFile jar = ((JarURLConnection) modsToml.openConnection()).getJarFile()) {
-                jar.stream().map(entry -> entry.getName()).filter(n -> n.endsWith(".class")).forEach(n -> names.add(toClassName(n)));
-            }
-            return names;
-        }
         Path root = Path.of(modsToml.toURI()).getParent().getParent();
         try (Stream<Path> files = Files.walk(root)) {
             files.filter(p -> p.toString().endsWith(".class")).forEach(p -> names.add(toClassName(root.relativize(p).toString())));

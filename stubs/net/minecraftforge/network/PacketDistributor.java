@@ -5,24 +5,18 @@ package net.minecraftforge.network;
 import java.util.function.Supplier;
 
 public class PacketDistributor<T> {
-    public static final PacketDistributor<net.minecraft.server.level.ServerPlayer> PLAYER = new PacketDistributor<>("PLAYER");
-    public static final PacketDistributor<net.minecraft.world.entity.Entity> TRACKING_ENTITY = new PacketDistributor<>("TRACKING_ENTITY");
-    public static final PacketDistributor<net.minecraft.world.entity.Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>("TRACKING_ENTITY_AND_SELF");
-    public static final PacketDistributor<Void> ALL = new PacketDistributor<>("ALL");
-    private final String name;
-
-    private PacketDistributor(String name) {
-        this.name = name;
-    }
-
+    public static final PacketDistributor<net.minecraft.server.level.ServerPlayer> PLAYER = new PacketDistributor<>();
+    public static final PacketDistributor<net.minecraft.world.entity.Entity> TRACKING_ENTITY = new PacketDistributor<>();
+    public static final PacketDistributor<net.minecraft.world.entity.Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>();
+    public static final PacketDistributor<Void> ALL = new PacketDistributor<>();
     public PacketTarget with(Supplier<T> input) {
-        return new PacketTarget(name, input.get());
+        return new PacketTarget();
     }
 
     public PacketTarget noArg() {
-        return new PacketTarget(name, null);
+        return new PacketTarget();
     }
 
-    public record PacketTarget(String distributor, Object target) {
+    public static class PacketTarget {
     }
 }

@@ -1,14 +1,10 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.client.main.Main (the host's start, no more): loads
-// the mods on the class path, makes the single-player world with the local player, spawns the
-// entity ids given a few blocks apart (an item id: the player uses it on the ground there), runs
-// the given number of ticks (printing every living entity's health each 100), draws one frame and prints,
-// entity ids given a few blocks apart (a villager id may name a profession:
-// minecraft:villager{profession:fletcher}), runs the given number of ticks (printing
-// entity ids given a few blocks apart (an item id instead, or several joined by '+', the local
-// player uses in turn on the top of that spot: a block item places its block), runs the given number of ticks (printing
-// entity ids given a few blocks apart (an item id is dropped as an item entity), runs the given number of ticks (printing
-// every living entity's health each 100), draws one frame and prints,
-// for each entity, its type, health and the text drawn above it.
+// the mods on the class path, makes the single-player world with a creative local player, spawns
+// the entity ids given 3 blocks apart (a villager id may name a profession:
+// minecraft:villager{profession:fletcher}; an item id instead, or several joined by '+', the player
+// uses in turn on the top of that spot, and one that does nothing there is dropped as an item),
+// runs the given number of ticks (printing every living entity's health each 100), draws one frame
+// and prints, for each entity, its type (marked when a baby), health and the text drawn above it.
 package net.minecraft.client.main;
 
 import net.minecraft.client.Minecraft;

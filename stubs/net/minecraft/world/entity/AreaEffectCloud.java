@@ -7,18 +7,15 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 
 public class AreaEffectCloud extends Entity {
-    private LivingEntity owner;
     private float radius;
     private int duration;
-    private ParticleOptions particle;
 
     public AreaEffectCloud(Level level, double x, double y, double z) {
         super(EntityType.AREA_EFFECT_CLOUD, level);
         m_6034_(x, y, z);
     }
 
-    public void m_19718_(LivingEntity owner) { // setOwner
-        this.owner = owner;
+    public void m_19718_(LivingEntity owner) { // setOwner: nothing here asks it
     }
 
     public void m_19712_(float radius) { // setRadius
@@ -33,8 +30,7 @@ public class AreaEffectCloud extends Entity {
         this.duration = duration;
     }
 
-    public void m_19724_(ParticleOptions particle) { // setParticle
-        this.particle = particle;
+    public void m_19724_(ParticleOptions particle) { // setParticle: none drawn here
     }
 
     @Override

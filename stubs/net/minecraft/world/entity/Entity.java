@@ -74,10 +74,6 @@ public abstract class Entity implements ICapabilityProvider {
         return id;
     }
 
-    public UUID getUUID() {
-        return uuid;
-    }
-
     public UUID m_142081_() { // getUUID
         return uuid;
     }

@@ -42,14 +42,12 @@ public class EntityType<T extends Entity> {
     }
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     final float width;
     final float height;
     private final String descriptionId;
 
-    EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, String descriptionId) {
+    EntityType(EntityFactory<T> factory, float width, float height, String descriptionId) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.descriptionId = descriptionId;
@@ -88,10 +86,6 @@ public class EntityType<T extends Entity> {
         return factory.create(this, level);
     }
 
-    public MobCategory getCategory() {
-        return category;
-    }
-
     @Override
     public String toString() {
         ResourceLocation id = ForgeRegistries.ENTITIES.getKey(this);
@@ -104,17 +98,15 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
-        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { // of
-            return new Builder<>(factory, category);
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { // of: no spawning by category here
+            return new Builder<>(factory);
         }
 
         public Builder<T> m_20699_(float width, float height) { // sized
@@ -136,7 +128,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> m_20712_(String id) { // build
-            return new EntityType<>(factory, category, width, height, id);
+            return new EntityType<>(factory, width, height, id);
         }
     }
 }

@@ -15,8 +15,6 @@ import net.minecraft.world.entity.ai.sensing.Sensing;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
-import java.util.EnumMap;
-import java.util.Map;
 import java.util.Random;
 
 public abstract class Mob extends LivingEntity {
@@ -26,8 +24,6 @@ public abstract class Mob extends LivingEntity {
     private final LookControl lookControl = new LookControl();
     private final Sensing sensing = new Sensing(this);
     private LivingEntity target;
-    private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
-    private boolean aggressive;
     private boolean canPickUpLoot;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -70,8 +66,7 @@ public abstract class Mob extends LivingEntity {
     protected void m_6851_(DifficultyInstance difficulty) { // populateDefaultEquipmentSlots
     }
 
-    public void m_21409_(EquipmentSlot slot, float chance) { // setDropChance
-        dropChances.put(slot, chance);
+    public void m_21409_(EquipmentSlot slot, float chance) { // setDropChance: nothing drops here
     }
 
     public int m_8085_() { // getMaxHeadXRot
@@ -90,8 +85,7 @@ public abstract class Mob extends LivingEntity {
         return sensing;
     }
 
-    public void m_21561_(boolean aggressive) { // setAggressive
-        this.aggressive = aggressive;
+    public void m_21561_(boolean aggressive) { // setAggressive: only an animation, none drawn here
     }
 
     public int m_8132_() { // getMaxHeadXRot: how far the head may pitch, in degrees (the look here ignores it)

@@ -32,11 +32,9 @@ public class Item {
     }
 
     public static class Properties {
-        CreativeModeTab tab;
         int maxStackSize = 64;
 
-        public Properties m_41491_(CreativeModeTab tab) {
-            this.tab = tab;
+        public Properties m_41491_(CreativeModeTab tab) { // tab: no creative menu here
             return this;
         }
 

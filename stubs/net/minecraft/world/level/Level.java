@@ -53,7 +53,7 @@ public abstract class Level {
     }
 
     public DifficultyInstance m_6436_(BlockPos pos) { // getCurrentDifficultyAt
-        return new DifficultyInstance(m_46791_());
+        return new DifficultyInstance();
     }
 
     public BlockState m_8055_(BlockPos pos) { // getBlockState

@@ -6,20 +6,13 @@ import net.minecraft.core.Direction;
 
 public class BlockHitResult extends HitResult {
     private final BlockPos pos;
-    private final Direction direction;
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos pos) {
-        super(location);
-        this.direction = direction;
         this.pos = pos;
     }
 
     public BlockPos m_82425_() { // getBlockPos
         return pos;
-    }
-
-    public Direction getDirection() {
-        return direction;
     }
 
     @Override

@@ -24,13 +24,13 @@ public class SimpleChannel {
     public final List<Object> delivered = new ArrayList<>();
 
     private record Message<M>(int id, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
-                              BiConsumer<M, Supplier<NetworkEvent.Context>> handler, NetworkDirection direction) {
+                              BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
     }
 
     public <M> void registerMessage(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
                                     BiConsumer<M, Supplier<NetworkEvent.Context>> handler, Optional<NetworkDirection> direction) {
         if (byId.containsKey(id)) throw new IllegalArgumentException("Message id " + id + " registered twice");
-        Message<M> message = new Message<>(id, encoder, decoder, handler, direction.orElse(null));
+        Message<M> message = new Message<>(id, encoder, decoder, handler);
         byClass.put(type, message);
         byId.put(id, message);
     }
@@ -48,7 +48,7 @@ public class SimpleChannel {
         registered.encoder().accept(message, buf);
         Message<M> received = (Message<M>) byId.get(buf.readInt());
         M decoded = received.decoder().apply(buf);
-        NetworkEvent.Context context = new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT);
+        NetworkEvent.Context context = new NetworkEvent.Context();
         received.handler().accept(decoded, () -> context);
         delivered.add(decoded);
     }

@@ -14,10 +14,6 @@ public class ModelPart {
         this.layer = layer;
     }
 
-    public ModelLayerLocation getLayer() {
-        return layer;
-    }
-
     public ModelPart getChild(String name) {
         return children.computeIfAbsent(name, n -> new ModelPart(layer));
     }

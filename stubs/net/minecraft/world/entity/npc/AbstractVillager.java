@@ -7,14 +7,11 @@ import net.minecraft.world.item.trading.MerchantOffers;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractVillager extends AgeableMob {
-    private MerchantOffers offers;
-
     public AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) {
         super(type, level);
     }
 
-    public MerchantOffers m_6616_() { // getOffers
-        if (offers == null) offers = new MerchantOffers();
-        return offers;
+    public MerchantOffers m_6616_() { // getOffers: no trading here
+        return new MerchantOffers();
     }
 }

@@ -9,16 +9,12 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 
 public class ThrownTrident extends AbstractArrow {
-    private final ItemStack tridentItem;
-
     public ThrownTrident(EntityType<? extends ThrownTrident> type, Level level) {
         super(type, level);
-        this.tridentItem = ItemStack.f_41583_;
     }
 
     public ThrownTrident(Level level, LivingEntity owner, ItemStack stack) {
         super(EntityType.TRIDENT, owner, level);
-        this.tridentItem = stack;
     }
 
     /** A trident hits once for its base damage, whatever its speed, and is gone. */

@@ -6,7 +6,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 
 public class PlayerInteractEvent extends PlayerEvent {
     private final InteractionHand hand;
@@ -18,20 +17,12 @@ public class PlayerInteractEvent extends PlayerEvent {
         this.pos = pos;
     }
 
-    public InteractionHand getHand() {
-        return hand;
-    }
-
     public ItemStack getItemStack() {
         return getPlayer().m_21120_(hand);
     }
 
     public BlockPos getPos() {
         return pos;
-    }
-
-    public Level getWorld() {
-        return getPlayer().f_19853_;
     }
 
     public static class EntityInteract extends PlayerInteractEvent {

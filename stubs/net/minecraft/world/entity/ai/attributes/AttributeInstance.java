@@ -7,12 +7,10 @@ import java.util.Map;
 import java.util.UUID;
 
 public class AttributeInstance {
-    private final Attribute attribute;
     private double baseValue;
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
 
-    public AttributeInstance(Attribute attribute, double baseValue) {
-        this.attribute = attribute;
+    public AttributeInstance(double baseValue) {
         this.baseValue = baseValue;
     }
 
@@ -22,10 +20,6 @@ public class AttributeInstance {
 
     public void m_22100_(double value) { // setBaseValue
         baseValue = value;
-    }
-
-    public Attribute getAttribute() {
-        return attribute;
     }
 
     public AttributeModifier m_22111_(UUID id) { // getModifier

@@ -14,7 +14,7 @@ public class AttributeSupplier {
     /** A fresh set of instances for one entity. */
     public Map<Attribute, AttributeInstance> createInstances() {
         Map<Attribute, AttributeInstance> map = new LinkedHashMap<>();
-        values.forEach((attribute, value) -> map.put(attribute, new AttributeInstance(attribute, value)));
+        values.forEach((attribute, value) -> map.put(attribute, new AttributeInstance(value)));
         return map;
     }
 

@@ -11,10 +11,7 @@ import net.minecraft.world.level.material.Material;
 import net.minecraft.world.phys.BlockHitResult;
 
 public abstract class BlockBehaviour {
-    protected final Properties properties;
-
     protected BlockBehaviour(Properties properties) {
-        this.properties = properties;
     }
 
     /** A player using the block; nothing by default, so the item in hand is used next. */
@@ -26,26 +23,17 @@ public abstract class BlockBehaviour {
         return RenderShape.MODEL;
     }
 
+    /** A block's material, tool and strength: nothing here mines or blows up blocks, so none is kept. */
     public static class Properties {
-        final Material material;
-        boolean requiresCorrectToolForDrops;
-        float destroyTime, explosionResistance;
-
-        private Properties(Material material) {
-            this.material = material;
-        }
-
         public static Properties m_60939_(Material material) { // of
-            return new Properties(material);
+            return new Properties();
         }
 
         public Properties m_60999_() { // requiresCorrectToolForDrops
-            requiresCorrectToolForDrops = true;
             return this;
         }
 
         public Properties m_60978_(float strength) { // strength
-            destroyTime = explosionResistance = strength;
             return this;
         }
     }
