@@ -85,10 +85,6 @@ public abstract class Level {
         return blockEntities.get(pos);
     }
 
-    public BlockEntityTicker<BlockEntity> tickerAt(BlockPos pos) {
-        return tickers.get(pos);
-    }
-
     protected void tickBlockEntities() {
         new ArrayList<>(tickers.entrySet()).forEach(e -> e.getValue().tick(this, e.getKey(), m_8055_(e.getKey()), blockEntities.get(e.getKey())));
     }

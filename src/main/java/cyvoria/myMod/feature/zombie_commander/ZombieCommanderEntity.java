@@ -5,7 +5,6 @@ import cyvoria.myMod.feature.zombie_ally.IZombieAlly;
 
 import java.util.UUID;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -39,20 +38,6 @@ public class ZombieCommanderEntity extends Zombie implements IZombieAlly, IRegen
     protected void m_8097_() {
         super.m_8097_();
         this.f_19804_.m_135372_(DATA_MOB_LEVEL, 1);
-    }
-
-    @Override
-    public void m_7380_(CompoundTag compound) {
-        super.m_7380_(compound);
-        compound.m_128405_("MobLevel", getMobLevel());
-    }
-
-    @Override
-    public void m_7378_(CompoundTag compound) {
-        super.m_7378_(compound);
-        if (compound.m_128441_("MobLevel")) {
-            this.f_19804_.m_135381_(DATA_MOB_LEVEL, compound.m_128451_("MobLevel"));
-        }
     }
 
     public int getMobLevel() { return this.f_19804_.m_135370_(DATA_MOB_LEVEL); }

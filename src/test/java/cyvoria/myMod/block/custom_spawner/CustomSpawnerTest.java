@@ -53,7 +53,7 @@ class CustomSpawnerTest {
         BlockState state = world.level.m_8055_(POS);
         assertSame(CustomSpawnerInit.CUSTOM_SPAWNER.get(), state.getBlock());
         assertInstanceOf(CustomSpawnerBlockEntity.class, world.level.m_7702_(POS));
-        assertNotNull(world.level.tickerAt(POS));
+        assertNotNull(((CustomSpawnerBlock) state.getBlock()).m_142354_(world.level, state, CustomSpawnerInit.CUSTOM_SPAWNER_ENTITY.get()));
         assertNull(((CustomSpawnerBlock) state.getBlock()).m_142354_(world.client.f_91073_, state, CustomSpawnerInit.CUSTOM_SPAWNER_ENTITY.get()));
     }
 

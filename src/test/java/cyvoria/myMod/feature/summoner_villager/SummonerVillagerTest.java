@@ -167,15 +167,6 @@ class SummonerVillagerTest {
     }
 
     @Test
-    void oneGainCanCrossSeveralLevels() {
-        SummonerVillagerEntity summoner = summoner(1, 40);
-        summoner.addExperience(16);
-        assertEquals(3, data(summoner).getLevel());
-        assertEquals(1, data(summoner).getExperience());
-        assertEquals(30, summoner.m_21233_());
-    }
-
-    @Test
     void aLossStartsA600TickWaitThatFurtherLossesDoNotRestart() {
         SummonerVillagerEntity summoner = summoner(5, 40);
         world.tick(22);

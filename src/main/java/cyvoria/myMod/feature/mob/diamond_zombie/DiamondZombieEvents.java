@@ -12,7 +12,7 @@ public class DiamondZombieEvents {
 
     @SubscribeEvent
     public static void onAttachCapabilities(AttachCapabilitiesEvent<Entity> event) {
-        if (event.getObject() instanceof Zombie && !event.getCapabilities().containsKey(new ResourceLocation("mymod", "diamond_zombie_data"))) {
+        if (event.getObject() instanceof Zombie) {
             event.addCapability(new ResourceLocation("mymod", "diamond_zombie_data"), new DiamondZombieDataProvider());
         }
     }
