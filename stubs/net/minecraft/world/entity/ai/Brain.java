@@ -37,11 +37,11 @@ public class Brain<E extends LivingEntity> {
         memories.remove(type);
     }
 
-    /** Gives the activity these behaviours, in place of any it had. */
+    /** Adds these behaviours to the ones the activity has. */
     public void m_21900_(Activity activity, ImmutableList<? extends Pair<Integer, ? extends Behavior<? super E>>> behaviours) { // addActivity
-        List<Pair<Integer, ? extends Behavior<? super E>>> sorted = new ArrayList<>(behaviours);
+        List<Pair<Integer, ? extends Behavior<? super E>>> sorted = activities.computeIfAbsent(activity, a -> new ArrayList<>());
+        sorted.addAll(behaviours);
         sorted.sort(Comparator.comparing(Pair::getFirst));
-        activities.put(activity, sorted);
     }
 
     public void tick(ServerLevel level, E owner) {

@@ -24,6 +24,10 @@ public class ItemEntity extends Entity {
         return stack;
     }
 
+    public void m_32045_(ItemStack stack) { // setItem
+        this.stack = stack;
+    }
+
     @Override
     protected void m_8097_() {
     }

@@ -46,12 +46,12 @@ public abstract class AbstractArrow extends Projectile {
 
     @Override
     public void m_7380_(CompoundTag tag) { // addAdditionalSaveData
-        tag.m_128344_("piercingLevel", (byte) pierceLevel);
+        tag.m_128344_("PierceLevel", (byte) pierceLevel);
     }
 
     @Override
     public void m_7378_(CompoundTag tag) { // readAdditionalSaveData
-        pierceLevel = tag.m_128451_("piercingLevel");
+        pierceLevel = tag.m_128451_("PierceLevel");
     }
 
     @Override

@@ -130,7 +130,7 @@ public class VillagerSkirmishGoal extends Goal {
                 Vec3 awayVector = this.attackTarget.m_20182_().m_82546_(this.villager.m_20182_()).m_82541_().m_82548_();
                 Vec3 fleePos = this.villager.m_20182_().m_82549_(awayVector.m_82490_(5.0D));
                 this.villager.m_21573_().m_26519_(fleePos.f_82479_, fleePos.f_82480_, fleePos.f_82481_, this.fleeSpeedModifier);
-            } else if (distanceSqr > this.attackRadiusSqr && this.seeTime < 5) {
+            } else if (distanceSqr > this.attackRadiusSqr || this.seeTime < 5) {
                 this.villager.m_21573_().m_5624_(this.attackTarget, this.speedModifier);
             } else {
                 this.villager.m_21573_().m_26573_();
@@ -192,7 +192,7 @@ public class VillagerSkirmishGoal extends Goal {
             if (piercing > 0) {
                 CompoundTag compoundtag = new CompoundTag();
                 abstractarrow.m_7380_(compoundtag);
-                compoundtag.m_128344_("piercingLevel", (byte) piercing);
+                compoundtag.m_128344_("PierceLevel", (byte) piercing);
                 abstractarrow.m_7378_(compoundtag);
             }
         }

@@ -94,7 +94,7 @@ public class VillagerSkirmishGoal extends Goal {
                         // happen before the arrow is added at 424.
                         CompoundTag nbt = new CompoundTag();
                         arrow.m_7380_(nbt);
-                        nbt.m_128344_("piercingLevel", (byte)piercing);
+                        nbt.m_128344_("PierceLevel", (byte)piercing);
                         arrow.m_7378_(nbt);
                     }
                 });

@@ -13,9 +13,7 @@ import com.mojang.serialization.Dynamic;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.behavior.Behavior;
-import net.minecraft.world.entity.ai.behavior.VillagerGoalPackages;
 import net.minecraft.world.entity.npc.Villager;
-import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.schedule.Activity;
 import net.minecraft.world.level.Level;
 
@@ -35,8 +33,8 @@ public class CustomVillagerEntity extends Villager {
     }
 
     /**
-     * The brain from super is built first, so vanilla setup runs unchanged and only the CORE
-     * behaviour list is replaced afterwards.
+     * The brain from super is built first, so vanilla setup runs unchanged, and the custom
+     * behaviours are then added to its CORE activity.
      */
     @Override
     protected Brain<?> m_8075_(Dynamic<?> pDynamic) {
@@ -45,16 +43,12 @@ public class CustomVillagerEntity extends Villager {
         Brain<Villager> brain = (Brain<Villager>) super.m_8075_(pDynamic);
         LOGGER.info("[BRAIN_LOG] 1. Vanilla brain created. Customizing CORE activity for {}.", this.m_142081_());
 
-        // 1. 주민의 현재 직업을 가져옵니다.
-        VillagerProfession profession = this.m_7141_().m_35571_();
-
-        // 2. 핵심 활동(CORE) 프로그램을 새로 정의합니다.
+        // 핵심 활동(CORE)에 행동을 더합니다.
         // 우선순위는 숫자가 낮을수록 높습니다.
         brain.m_21900_(Activity.f_37978_, ImmutableList.<Pair<Integer, ? extends Behavior<? super Villager>>>builder()
                 .add(Pair.of(0, new FindLoveBread())) // 1. 사랑의 빵 찾기 (최고 우선순위)
                 .add(Pair.of(1, new GoToLoveBread())) // 2. 사랑의 빵 향해 이동 및 줍기
                 .add(Pair.of(5, new FindAndBreedWithPartner())) // 3. 번식 시도
-                .addAll(VillagerGoalPackages.m_24585_(profession, 0.5F)) // 4. 직업별 기본 핵심 AI
                 .build());
 
         LOGGER.info("[BRAIN_LOG] 2. [SUCCESS] Brain of {} re-configured with custom CORE behaviors.", this.m_142081_());

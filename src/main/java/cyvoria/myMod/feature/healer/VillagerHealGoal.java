@@ -53,6 +53,9 @@ public class VillagerHealGoal extends Goal {
     public boolean m_8045_() { return true; }
 
     @Override
+    public boolean m_183429_() { return true; }
+
+    @Override
     public void m_8041_() {
         this.targetToHeal = null;
         this.healingTime = 0;

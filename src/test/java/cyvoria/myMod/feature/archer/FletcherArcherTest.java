@@ -125,23 +125,28 @@ public class FletcherArcherTest {
         List<Object[]> arrows = arrowsOver(30);
         assertEquals(List.of(1, 6, 22, 27), arrows.stream().map(a -> a[0]).toList(), "2 arrows a volley at level 5, then 20 - 4 ticks");
         CompoundTag first = ((Entity) arrows.get(0)[1]).saveWithoutId(new CompoundTag()), second = ((Entity) arrows.get(1)[1]).saveWithoutId(new CompoundTag());
-        assertEquals(1, first.m_128451_("piercingLevel"));
-        assertEquals(0, second.m_128451_("piercingLevel"));
+        assertEquals(1, first.m_128451_("PierceLevel"));
+        assertEquals(0, second.m_128451_("PierceLevel"));
         assertTrue(arrows.stream().allMatch(a -> ((Entity) a[1]).m_20184_().f_82479_ > 0), "all at the nearest zombie");
         assertTrue(near.m_21223_() < 20);
         assertSame(fletcher, ((AbstractArrow) arrows.get(0)[1]).m_37282_());
     }
 
     @Test
-    void targetsZombiesWithin15BlocksAndBacksOffWithin5() {
+    void targetsZombiesWithin15BlocksBacksOffWithin5AndClosesInBeyond15() {
         world.player.creative = true;
         Villager fletcher = villager(VillagerProfession.f_35592_, 0, 10, 1);
         world.spawn("minecraft:zombie", 16, 10);
         assertEquals(List.of(), arrowsOver(3));
         assertEquals(0, fletcher.m_20185_(), "stands while nothing is in range");
-        world.spawn("minecraft:zombie", 3, 10);
+        Zombie near = world.spawn("minecraft:zombie", 3, 10);
         world.tick(3);
         assertTrue(fletcher.m_20185_() < -1, "backs off");
+        world.tick(20);
+        near.m_6034_(30, 0, 10);
+        double x = fletcher.m_20185_();
+        world.tick(10);
+        assertTrue(fletcher.m_20185_() > x + 2, "closes in on its target once it leaves the radius");
     }
 
     @Test

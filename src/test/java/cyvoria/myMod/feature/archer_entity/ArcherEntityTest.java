@@ -40,6 +40,17 @@ class ArcherEntityTest {
     }
 
     @Test
+    void fromLevel5ItsArrowsPierceOneMore() {
+        world.player.creative = true;
+        ArcherEntity archer = world.spawn("mymod:archer", 0, 10);
+        data(archer).setLevel(5);
+        world.spawn("minecraft:zombie", 10, 10);
+        for (int t = 0; t < 100 && world.level.entities().stream().noneMatch(e -> e instanceof Arrow); t++) world.tick(1);
+        Arrow arrow = (Arrow) world.level.entities().stream().filter(e -> e instanceof Arrow).findFirst().orElseThrow();
+        assertEquals(1, arrow.saveWithoutId(new CompoundTag()).m_128451_("PierceLevel"));
+    }
+
+    @Test
     void killsReachingTheLevelRaiseItHealAndEveryKillIsSent() {
         ArcherEntity archer = world.spawn("mymod:archer", 0, 10);
         data(archer).setLevel(3);

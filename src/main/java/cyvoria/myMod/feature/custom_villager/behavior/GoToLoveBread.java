@@ -12,6 +12,7 @@ import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.ai.memory.MemoryStatus;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.item.ItemStack;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -45,10 +46,10 @@ public class GoToLoveBread extends Behavior<Villager> {
                             if (itemEntity.m_32055_().m_150930_(VillagerLoveBreadItems.VILLAGER_LOVE_BREAD.get()) && pOwner.m_20280_(itemEntity) < 4.0) {
                                 LOGGER.info("--- AI ACTION [GoToLoveBread] SUCCESS: {} PICKED UP the bread.", pOwner.m_7755_().getString());
                                 // The stack enters the inventory before the item entity is
-                                // removed; then the target is erased so FindLoveBread can start
-                                // again.
-                                pOwner.m_141944_().m_19173_(itemEntity.m_32055_().m_41777_());
-                                itemEntity.m_146870_();
+                                // removed, or keeps what did not fit; then the target is erased
+                                // so FindLoveBread can start again.
+                                ItemStack rest = pOwner.m_141944_().m_19173_(itemEntity.m_32055_().m_41777_());
+                                if (rest.m_41619_()) itemEntity.m_146870_(); else itemEntity.m_32045_(rest);
                                 pOwner.m_6274_().m_21936_(MemoryModuleType.f_26370_);
                             }
                         }
