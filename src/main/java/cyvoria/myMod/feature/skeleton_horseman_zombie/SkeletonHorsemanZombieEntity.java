@@ -108,14 +108,13 @@ public class SkeletonHorsemanZombieEntity extends Monster implements RangedAttac
 
     public void addExperience(float amount) {
         int currentLevel = this.getRiderLevel();
-        // The cap is checked only on entry. At 10 or above all gain is dropped, but one large gain
-        // can carry the level past 10.
+        // At 10 or above all gain is dropped, and one large gain stops rising at 10.
         if (currentLevel >= 10) return;
         float currentExp = this.getExperience() + amount;
         float requiredExp = this.getRequiredExperience();
         // Example: level 1 with 8 exp gains 25, so 33 - 10 = 23 reaches level 2 (needs 15). Then
         // 23 - 15 = 8 reaches level 3 (needs 20), ending at 8 exp.
-        while (currentExp >= requiredExp) {
+        while (currentExp >= requiredExp && currentLevel < 10) {
             currentExp -= requiredExp;
             currentLevel++;
             requiredExp = 10 + ((currentLevel - 1) * 5);

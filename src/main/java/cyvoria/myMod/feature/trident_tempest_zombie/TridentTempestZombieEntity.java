@@ -113,7 +113,7 @@ public class TridentTempestZombieEntity extends Monster implements RangedAttackM
 
         // One large gain can cross several levels. At level 1 with 0 stored, 30 experience passes
         // 10 and then 15, leaving 5 at level 3 with 20 required.
-        while (currentExp >= requiredExp) {
+        while (currentExp >= requiredExp && currentLevel < 10) {
             currentExp -= requiredExp;
             currentLevel++;
             requiredExp = 10.0f + (currentLevel - 1) * 5.0f;

@@ -112,7 +112,7 @@ public class TridentZombieEntity extends Monster implements RangedAttackMob, IZo
 
         // One large gain can raise several levels. For example, at level 1 with 0 experience, a
         // gain of 30 leaves 20 at level 2 (needs 15), then 5 at level 3 (needs 20).
-        while (currentExp >= requiredExp) {
+        while (currentExp >= requiredExp && currentLevel < 10) {
             currentExp -= requiredExp;
             currentLevel++;
             // 레벨업 시 새로운 요구 경험치 계산
