@@ -225,10 +225,6 @@ public abstract class Entity implements ICapabilityProvider {
         return true;
     }
 
-    public boolean m_20160_() { // isPassenger: riding something
-        return vehicle != null;
-    }
-
     public void m_6593_(Component name) { // setCustomName
         customName = name;
     }

@@ -239,7 +239,7 @@ public class SkeletonHorsemanZombieEntity extends Monster implements RangedAttac
         // never gets a horse, even after dismounting.
         if (!this.f_19853_.f_46443_ && !this.horseSpawned && this.isAddedToWorld()) {
             this.horseSpawned = true;
-            if (this.m_20160_()) return;
+            if (this.m_20202_() != null) return;
             SkeletonHorse horse = EntityType.f_20525_.m_20615_(this.f_19853_);
             if (horse != null) {
                 horse.m_6034_(this.m_20185_(), this.m_20186_(), this.m_20189_());
