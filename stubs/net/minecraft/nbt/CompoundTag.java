@@ -3,6 +3,7 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -61,6 +62,18 @@ public class CompoundTag implements Tag {
 
     public short m_128448_(String key) { // getShort
         return values.get(key) instanceof Number n ? n.shortValue() : 0;
+    }
+
+    public void m_128362_(String key, UUID value) { // putUUID
+        values.put(key, value);
+    }
+
+    public boolean m_128403_(String key) { // hasUUID
+        return values.get(key) instanceof UUID;
+    }
+
+    public UUID m_128342_(String key) { // getUUID
+        return (UUID) values.get(key);
     }
 
     /** Whether the key holds a value of that type: 10 a compound, 99 any number. */

@@ -7,6 +7,7 @@ import cyvoria.myMod.feature.villager_ally.ai.AllyAwareHurtByTargetGoal;
 
 import java.util.UUID;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -79,6 +80,19 @@ public class CustomIronGolemEntity extends IronGolem implements IVillagerAlly {
             final double BASE_ATTACK_DAMAGE = 15.0D;
             attackDamageAttribute.m_22100_(BASE_ATTACK_DAMAGE);
         }
+    }
+
+    @Override
+    public void m_7380_(CompoundTag compound) {
+        super.m_7380_(compound);
+        // The owner's UUID is saved, so the golem finds its owner again after a reload.
+        if (this.ownerUUID != null) compound.m_128362_("Owner", this.ownerUUID);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag compound) {
+        super.m_7378_(compound);
+        if (compound.m_128403_("Owner")) this.ownerUUID = compound.m_128342_("Owner");
     }
 
     public void setOwner(SummonerVillagerEntity owner) {

@@ -7,6 +7,7 @@ import cyvoria.myMod.feature.villager_ally.ai.AllyAwareHurtByTargetGoal;
 
 import java.util.UUID;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.Entity;
@@ -80,6 +81,19 @@ public class CustomSnowGolemEntity extends PathfinderMob implements RangedAttack
     // 머리를 항상 쓰고 있도록 함.
     public boolean hasPumpkin() {
         return true;
+    }
+
+    @Override
+    public void m_7380_(CompoundTag compound) {
+        super.m_7380_(compound);
+        // The owner's UUID is saved, so the golem finds its owner again after a reload.
+        if (this.ownerUUID != null) compound.m_128362_("Owner", this.ownerUUID);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag compound) {
+        super.m_7378_(compound);
+        if (compound.m_128403_("Owner")) this.ownerUUID = compound.m_128342_("Owner");
     }
 
     public void setOwner(SummonerVillagerEntity owner) { this.ownerUUID = owner.m_142081_(); }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -135,6 +136,26 @@ public class SummonerVillagerEntity extends AbstractLevelingVillagerEntity imple
         // Falls back to level 1 when the capability is missing, which also gives the lowest summon
         // limits.
         return this.getCapability(LevelDataProvider.LEVEL_DATA).map(LevelData::getLevel).orElse(1);
+    }
+
+    /**
+     * Each golem's UUID is saved under a numbered key, so a reloaded summoner still counts the
+     * golems it already has against its limits.
+     */
+    @Override
+    public void m_7380_(CompoundTag compound) {
+        super.m_7380_(compound);
+        for (int i = 0; i < this.snowGolemUuids.size(); i++) compound.m_128362_("SnowGolem" + i, this.snowGolemUuids.get(i));
+        for (int i = 0; i < this.ironGolemUuids.size(); i++) compound.m_128362_("IronGolem" + i, this.ironGolemUuids.get(i));
+    }
+
+    @Override
+    public void m_7378_(CompoundTag compound) {
+        super.m_7378_(compound);
+        this.snowGolemUuids.clear();
+        this.ironGolemUuids.clear();
+        for (int i = 0; compound.m_128403_("SnowGolem" + i); i++) this.snowGolemUuids.add(compound.m_128342_("SnowGolem" + i));
+        for (int i = 0; compound.m_128403_("IronGolem" + i); i++) this.ironGolemUuids.add(compound.m_128342_("IronGolem" + i));
     }
 
     /**

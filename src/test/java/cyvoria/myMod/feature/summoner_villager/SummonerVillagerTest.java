@@ -7,6 +7,7 @@ import cyvoria.myMod.feature.inheritance.LevelDataProvider;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -190,6 +191,22 @@ class SummonerVillagerTest {
         golem(summoner.ironGolemUuids, 0).m_146870_();
         world.tick(100);
         assertEquals(0, summoner.ironGolemUuids.size() + summoner.snowGolemUuids.size());
+    }
+
+    @Test
+    void savedDataKeepsTheSummonersGolemsAndEachGolemsOwner() {
+        SummonerVillagerEntity summoner = summoner(5, 40);
+        world.tick(22);
+        SummonerVillagerEntity loaded = SummonerVillagerInit.SUMMONER_VILLAGER.get().m_20615_(world.level);
+        loaded.load(summoner.saveWithoutId(new CompoundTag()));
+        assertEquals(List.of(summoner.ironGolemUuids, summoner.snowGolemUuids), List.of(loaded.ironGolemUuids, loaded.snowGolemUuids));
+        assertEquals(2, loaded.ironGolemUuids.size() + loaded.snowGolemUuids.size());
+        CustomIronGolemEntity iron = SummonerVillagerInit.CUSTOM_IRON_GOLEM.get().m_20615_(world.level);
+        iron.load(golem(summoner.ironGolemUuids, 0).saveWithoutId(new CompoundTag()));
+        CustomSnowGolemEntity snow = SummonerVillagerInit.CUSTOM_SNOW_GOLEM.get().m_20615_(world.level);
+        snow.load(golem(summoner.snowGolemUuids, 0).saveWithoutId(new CompoundTag()));
+        assertSame(summoner, iron.getOwner());
+        assertSame(summoner, snow.getOwner());
     }
 
     @Test
