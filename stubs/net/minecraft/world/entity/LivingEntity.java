@@ -3,6 +3,7 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -68,6 +69,16 @@ public abstract class LivingEntity extends Entity {
 
     public void m_21153_(float health) { // setHealth
         this.health = Math.max(0, Math.min(health, m_21233_()));
+    }
+
+    @Override
+    protected void m_7380_(CompoundTag tag) { // addAdditionalSaveData: the health
+        tag.m_128350_("Health", health);
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) { // readAdditionalSaveData
+        if (tag.m_128441_("Health")) m_21153_(tag.m_128457_("Health"));
     }
 
     public void m_5634_(float amount) { // heal

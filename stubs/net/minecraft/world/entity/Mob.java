@@ -52,10 +52,12 @@ public abstract class Mob extends LivingEntity {
 
     @Override
     protected void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
     }
 
     @Override
     protected void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
     }
 
     /** Called once when the host spawns the mob (spawn egg, command, spawner). */

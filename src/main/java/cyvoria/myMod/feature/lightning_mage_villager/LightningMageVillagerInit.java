@@ -132,10 +132,11 @@ public class LightningMageVillagerInit {
             // Runs on every join, including reloads. Stats are applied first so the health refill
             // uses the level-based maximum.
             if (event.getEntity() instanceof LightningMageVillagerEntity villager) {
+                float maxHealth = villager.m_21233_();
                 // 엔티티가 월드에 들어올 때 최신 스탯을 적용
                 villager.updateStats();
-                // 체력을 최대 체력으로 채움
-                villager.m_21153_(villager.m_21233_());
+                // Filled only when updateStats raised the maximum; a reload keeps its health.
+                if (villager.m_21233_() > maxHealth) villager.m_21153_(villager.m_21233_());
             }
         }
         @SubscribeEvent

@@ -108,9 +108,11 @@ public class SummonerVillagerInit {
         public static void onEntityJoinWorld(EntityJoinWorldEvent event) {
             // Runs on every join, including loading from save, not just the first spawn.
             if (event.getEntity() instanceof SummonerVillagerEntity villager) {
+                float maxHealth = villager.m_21233_();
                 villager.updateStats();
-                // Comes after updateStats so it uses the m_21233_ value after the stats change.
-                villager.m_21153_(villager.m_21233_());
+                // Only a maximum that updateStats raised is filled; a reloaded summoner comes back
+                // with its saved maximum and keeps the health it had.
+                if (villager.m_21233_() > maxHealth) villager.m_21153_(villager.m_21233_());
             }
         }
 

@@ -94,9 +94,11 @@ public class TankerVillagerInit {
         public static void onEntityJoinWorld(EntityJoinWorldEvent event) {
             if (event.getEntity() instanceof TankerVillagerEntity tanker) {
                 // updateStats is called only here and on level-up. Joining reapplies the
-                // level-based values, then sets health to m_21233_.
+                // level-based values; health is filled only when that raises m_21233_, so a
+                // reloaded tanker keeps the health it had.
+                float maxHealth = tanker.m_21233_();
                 tanker.updateStats();
-                tanker.m_21153_(tanker.m_21233_());
+                if (tanker.m_21233_() > maxHealth) tanker.m_21153_(tanker.m_21233_());
             }
         }
         @SubscribeEvent

@@ -9,6 +9,7 @@ import cyvoria.myMod.feature.tanker2.TankerVillagerInit;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
@@ -110,6 +111,16 @@ class LightningMageVillagerTest {
         world.tick(1);
         assertEquals(20, spared.m_21223_());
         assertEquals(15, struck.m_21223_());
+    }
+
+    @Test
+    void aDamagedMageKeepsItsHealthWhenLoadedAgain() {
+        LightningMageVillagerEntity mage = world.spawn("mymod:lightning_mage_villager", 0, 5);
+        mage.m_21153_(12);
+        LightningMageVillagerEntity loaded = LightningMageVillagerInit.LIGHTNING_MAGE_VILLAGER.get().m_20615_(world.level);
+        loaded.load(mage.saveWithoutId(new CompoundTag()));
+        world.level.m_7967_(loaded);
+        assertEquals(12, loaded.m_21223_());
     }
 
     @Test

@@ -210,6 +210,16 @@ class SummonerVillagerTest {
     }
 
     @Test
+    void aDamagedSummonerKeepsItsHealthWhenLoadedAgain() {
+        SummonerVillagerEntity summoner = summoner(1, 40);
+        summoner.m_21153_(12);
+        SummonerVillagerEntity loaded = SummonerVillagerInit.SUMMONER_VILLAGER.get().m_20615_(world.level);
+        loaded.load(summoner.saveWithoutId(new CompoundTag()));
+        world.level.m_7967_(loaded);
+        assertEquals(12, loaded.m_21223_());
+    }
+
+    @Test
     void aFrameDrawsTheBarWithin16BlocksAndTheGolemsWithAPumpkinHead() {
         SummonerVillagerEntity near = summoner(5, 6);
         SummonerVillagerEntity far = summoner(1, 20);
