@@ -86,9 +86,9 @@ public class TankerTauntGoal extends Goal {
 
     private void applyAggro() {
         AABB tauntBox = tanker.m_142469_().m_82400_(getTauntRadius());
-        // No ally filter applies here, unlike the activation check. Every Monster in the box is
+        // The same ally filter as the activation check: every other Monster in the box is
         // retargeted.
-        for (Monster monster : tanker.f_19853_.m_45976_(Monster.class, tauntBox)) {
+        for (Monster monster : tanker.f_19853_.m_6443_(Monster.class, tauntBox, e -> !VillagerAllyDamageHandler2.isAlly(e))) {
             // Skips monsters already on the tanker, so repeated calls during the taunt don't reset
             // them.
             if (monster.m_5448_() != tanker) {

@@ -56,6 +56,18 @@ class TankerVillagerTest {
     }
 
     @Test
+    void theTauntLeavesAMonsterCarryingAnAllyAlone() {
+        TankerVillagerEntity tanker = world.spawn("mymod:tanker_villager2", 0, 5);
+        Zombie carrier = zombie(9, 2);
+        Villager rider = world.spawn("minecraft:villager", 9, 2);
+        rider.m_20329_(carrier);
+        Zombie zombie = zombie(9, 5);
+        world.tick(2);
+        assertSame(tanker, zombie.m_5448_());
+        assertNotSame(tanker, carrier.m_5448_());
+    }
+
+    @Test
     void walksToTheNearestMonsterUntil8BlocksAway() {
         TankerVillagerEntity tanker = world.spawn("mymod:tanker_villager2", 0, 5);
         Zombie zombie = zombie(25, 5);
