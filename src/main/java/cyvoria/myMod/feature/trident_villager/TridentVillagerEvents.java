@@ -60,10 +60,11 @@ public class TridentVillagerEvents {
         @SubscribeEvent
         public static void onEntityJoinWorld(EntityJoinWorldEvent event) {
             if (event.getEntity() instanceof TridentVillagerEntity villager) {
-                // Stats come from saved level data. Health is then raised to the maximum, so
-                // damage taken before the entity joins is restored.
+                // Stats come from saved level data. Health is filled only when that raises the
+                // maximum, so a reloaded villager keeps the health it had.
+                float maxHealth = villager.m_21233_();
                 villager.updateStats();
-                if (villager.m_21223_() < villager.m_21233_()) {
+                if (villager.m_21233_() > maxHealth) {
                     villager.m_21153_(villager.m_21233_());
                 }
             }
