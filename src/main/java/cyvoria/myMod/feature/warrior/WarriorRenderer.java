@@ -85,6 +85,9 @@ public class WarriorRenderer {
                     // 팔 회전 애니메이션
                     float animationAngle = 90.0f + progress * 90.0f; // 90도 -> 180도
 
+                    // 0. The Post pose has no body yaw: turn to face the way the warrior faces.
+                    poseStack.m_85845_(Vector3f.f_122225_.m_122240_(180.0F - villager.f_20883_));
+
                     // 1. 위치 이동 (Y축 보정 추가)
                     poseStack.m_85837_(0.0D, 0.4D + yOffset, -0.4D);
 

@@ -70,9 +70,12 @@ class WarriorTest {
         assertEquals(25, warrior.m_21233_());
         assertEquals(15, warrior.m_21223_(), "healed 5");
         Minecraft client = world.client;
+        warrior.f_20883_ = -90; // facing east, toward the zombie
         client.renderFrame();
         assertEquals(List.of("Lv.2 Warrior", "15 / 25"), client.textsOf(warrior));
-        assertTrue(client.frame.stream().anyMatch(d -> d.entity() == warrior && d.kind().equals("item") && d.text().equals("minecraft:wooden_sword")));
+        double front = warrior.m_20185_() - world.player.m_20185_() + 0.4;
+        assertTrue(client.frame.stream().anyMatch(d -> d.entity() == warrior && d.kind().equals("item") && d.text().equals("minecraft:wooden_sword")
+                && Math.abs(d.x() - front) < 1e-4), "the swung sword is drawn in front of the warrior");
         assertSame(Items.f_42420_, warrior.m_21205_().m_41720_(), "the parked sword is given back");
         world.tick(20);
         client.renderFrame();
