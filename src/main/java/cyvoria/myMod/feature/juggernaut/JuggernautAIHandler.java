@@ -103,7 +103,8 @@ public class JuggernautAIHandler {
                 event.setCanceled(true);
 
                 // 주거너트에게 대미지 전달 (이 대미지에 주거너트의 방어력이 적용됨)
-                closestJuggernaut.m_6469_(event.getSource(), originalDamage);
+                // A hit the juggernaut does not take (still invulnerable, say) stays with the ally.
+                if (!closestJuggernaut.m_6469_(event.getSource(), originalDamage)) { event.setCanceled(false); return; }
 
                 // 시각적 효과: 보호막 선
                 if (closestJuggernaut.f_19853_ instanceof ServerLevel serverLevel) {
