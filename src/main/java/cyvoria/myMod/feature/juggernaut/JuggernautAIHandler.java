@@ -169,7 +169,8 @@ public class JuggernautAIHandler {
                     data.setDamageTaken(0.0f);
 
                     // 레벨업 보상: 스탯 갱신
-                    updateJuggernautStats(villager, newLevel, 0.0f);
+                    // The base armour is a running taunt's temporary armour; it stays until the taunt ends.
+                    updateJuggernautStats(villager, newLevel, (float) villager.m_21051_(Attributes.f_22284_).m_22115_());
                 }
 
                 // 피격 시 클라이언트와 동기화
