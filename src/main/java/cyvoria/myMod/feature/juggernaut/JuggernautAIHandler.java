@@ -250,7 +250,8 @@ public class JuggernautAIHandler {
         villager.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(cap -> {
             JuggernautData data = (JuggernautData) cap;
             // 현재 레벨(data.getLevel())을 기반으로 스탯을 초기화합니다.
-            updateJuggernautStats(villager, data.getLevel(), 0.0f); // 임시 방어도는 0으로 시작
+            // A juggernaut already set up (a later interaction) keeps the armour of a running taunt.
+            updateJuggernautStats(villager, data.getLevel(), hasGoal(villager, TauntGoal.class) ? (float) villager.m_21051_(Attributes.f_22284_).m_22115_() : 0.0f); // 임시 방어도는 0으로 시작
         });
 
         // 1. 오프핸드가 비어 있으면 방패 장착
