@@ -51,6 +51,7 @@ public class ClientboundJuggernautDataPacket {
         NetworkEvent.Context context = supplier.get();
         // Queued work runs later, so the packet is marked handled below without waiting for it.
         context.enqueueWork(() -> {
+            if (Minecraft.m_91087_().f_91073_ == null) return; // no client world (joining or leaving): nothing to update
             Entity entity = Minecraft.m_91087_().f_91073_.m_6815_(msg.entityId);
             // An id that does not resolve to a Villager is ignored, as is every packet for a
             // villager without the capability.

@@ -40,6 +40,7 @@ public class ClientboundWarriorDataSyncPacket {
         NetworkEvent.Context context = contextSupplier.get();
         context.enqueueWork(() -> {
             // 在客户端世界中查找实体
+            if (Minecraft.m_91087_().f_91073_ == null) return; // no client world (joining or leaving): nothing to update
             Entity entity = Minecraft.m_91087_().f_91073_.m_6815_(packet.entityId);
             if (entity instanceof Villager villager) {
                 // Only the level crosses the wire; setLevel recomputes the weapon tier on the
