@@ -58,9 +58,12 @@ public class WarriorEventHandler {
                     // Same formula as WarriorData.addKill, 20 plus 5 per level above 1; a level 3
                     // warrior gets 30.
                     double maxHealth = 20.0 + (data.getLevel() - 1) * 5.0;
+                    // A villager joining at full health (a new one) stays full; a damaged one
+                    // rejoining (reload, another dimension) keeps its health.
+                    boolean fullHealth = villager.m_21223_() >= villager.m_21233_();
                     healthAttribute.m_22100_(maxHealth);
                     // ★ 确保实体生成时是满血状态
-                    if (villager.m_21223_() < villager.m_21233_()) {
+                    if (fullHealth && villager.m_21223_() < villager.m_21233_()) {
                         villager.m_5634_(villager.m_21233_());
                     }
                 }
