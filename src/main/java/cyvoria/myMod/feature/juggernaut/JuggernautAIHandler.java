@@ -103,7 +103,8 @@ public class JuggernautAIHandler {
                 event.setCanceled(true);
 
                 // 주거너트에게 대미지 전달 (이 대미지에 주거너트의 방어력이 적용됨)
-                closestJuggernaut.m_6469_(event.getSource(), originalDamage);
+                // A hit the juggernaut does not take (still invulnerable, say) stays with the ally.
+                if (!closestJuggernaut.m_6469_(event.getSource(), originalDamage)) { event.setCanceled(false); return; }
 
                 // 시각적 효과: 보호막 선
                 if (closestJuggernaut.f_19853_ instanceof ServerLevel serverLevel) {
@@ -168,7 +169,8 @@ public class JuggernautAIHandler {
                     data.setDamageTaken(0.0f);
 
                     // 레벨업 보상: 스탯 갱신
-                    updateJuggernautStats(villager, newLevel, 0.0f);
+                    // The base armour is a running taunt's temporary armour; it stays until the taunt ends.
+                    updateJuggernautStats(villager, newLevel, (float) villager.m_21051_(Attributes.f_22284_).m_22115_());
                 }
 
                 // 피격 시 클라이언트와 동기화
@@ -248,7 +250,8 @@ public class JuggernautAIHandler {
         villager.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(cap -> {
             JuggernautData data = (JuggernautData) cap;
             // 현재 레벨(data.getLevel())을 기반으로 스탯을 초기화합니다.
-            updateJuggernautStats(villager, data.getLevel(), 0.0f); // 임시 방어도는 0으로 시작
+            // A juggernaut already set up (a later interaction) keeps the armour of a running taunt.
+            updateJuggernautStats(villager, data.getLevel(), hasGoal(villager, TauntGoal.class) ? (float) villager.m_21051_(Attributes.f_22284_).m_22115_() : 0.0f); // 임시 방어도는 0으로 시작
         });
 
         // 1. 오프핸드가 비어 있으면 방패 장착
