@@ -97,7 +97,7 @@ class WarriorTest {
     }
 
     @Test
-    void aSavedWarriorJoinsAgainAtItsLevelWithItsSwordAndFullHealth() {
+    void aSavedWarriorJoinsAgainAtItsLevelWithItsSwordAndKeepsItsHealth() {
         Villager saved = world.villager(VillagerProfession.f_35599_, 0, 0);
         data(saved).setLevel(7);
         saved.m_21153_(3);
@@ -107,7 +107,7 @@ class WarriorTest {
         world.level.m_7967_(loaded);
         world.tick(1);
         assertEquals(7, data(loaded).getLevel());
-        assertEquals(50, loaded.m_21223_());
+        assertEquals(List.of(3f, 50f), List.of(loaded.m_21223_(), loaded.m_21233_()));
         assertSame(Items.f_42425_, loaded.m_21205_().m_41720_());
     }
 
