@@ -378,6 +378,9 @@ public class JuggernautAIHandler {
         }
 
         @Override
+        public boolean m_183429_() { return true; }
+
+        @Override
         public void m_8041_() { // 목표 중단 시 정리
             // 좀비가 모두 사라져서 버프가 취소될 때도 방어도를 원상복구합니다.
             if (this.lastTempArmor > 0) {
