@@ -111,11 +111,11 @@ public class ArcherGuardianEntity extends PathfinderMob implements RangedAttackM
             double d0 = pTarget.m_20185_() - this.m_20185_();
             double d1 = pTarget.m_20188_() - arrow.m_20186_();
             double d2 = pTarget.m_20189_() - this.m_20189_();
-            // Lifted by a fifth of the horizontal distance to allow for the arrow's drop.
+            // Lifted by a tenth of the horizontal distance to allow for the arrow's drop.
             double d3 = Math.sqrt(d0 * d0 + d2 * d2);
             float speed = 1.8F;
             float inaccuracy = (i > 0) ? 5.0f : 1.0f;
-            arrow.m_6686_(d0, d1 + d3 * 0.2D, d2, speed, inaccuracy);
+            arrow.m_6686_(d0, d1 + d3 * 0.1D, d2, speed, inaccuracy);
             this.f_19853_.m_7967_(arrow);
         }
         this.m_5496_(SoundEvents.f_12382_, 1.0F, 1.0F / (this.m_21187_().nextFloat() * 0.4F + 0.8F));

@@ -56,6 +56,14 @@ class ArcherGuardianTest {
     }
 
     @Test
+    void hitsAZombieSomeBlocksAwayWithItsFirstArrow() {
+        world.spawn("mymod:archer_guardian", 0, 0);
+        Zombie zombie = world.spawn("minecraft:zombie", 10, 0);
+        world.tick(30);
+        assertTrue(zombie.m_21223_() < zombie.m_21233_());
+    }
+
+    @Test
     void leavesVillagersAlone() {
         world.spawn("mymod:archer_guardian", 0, 0);
         world.spawn("minecraft:villager", 5, 0);
