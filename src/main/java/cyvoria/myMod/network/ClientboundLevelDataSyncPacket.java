@@ -1,6 +1,5 @@
 package cyvoria.myMod.network;
 
-import cyvoria.myMod.feature.inheritance.LevelData;
 import cyvoria.myMod.feature.inheritance.LevelDataProvider;
 
 import java.util.function.Supplier;
@@ -45,8 +44,7 @@ public class ClientboundLevelDataSyncPacket {
             // An id the client does not know drops the update silently.
             if (entity != null) {
                 // Entities without this capability are skipped.
-                entity.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(capability -> {
-                    LevelData data = (LevelData) capability;
+                entity.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(data -> {
                     data.setLevel(msg.level);
                     data.setExperience(msg.experience);
                 });
