@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 class LoadingTest {
     @Test
-    void theLoaderRegistersAndJoinsTheHealerSlice() {
+    void theLoaderRegistersAndJoinsTheHealerVillager() {
         TestWorld world = new TestWorld();
         assertNotNull(ForgeRegistries.ITEMS.getValue(new ResourceLocation("mymod", "healer_villager2_spawn_egg")));
         HealerVillagerEntity healer = world.spawn("mymod:healer_villager2", 2, 0);
