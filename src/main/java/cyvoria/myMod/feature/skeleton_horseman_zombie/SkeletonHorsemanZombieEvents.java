@@ -2,7 +2,6 @@ package cyvoria.myMod.feature.skeleton_horseman_zombie;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -22,7 +21,7 @@ public class SkeletonHorsemanZombieEvents {
     public static void registerAttributes(EntityAttributeCreationEvent event) {
         // Attributes must be registered for this entity type here, or the type has no attribute
         // set to spawn with.
-        event.put((EntityType) SkeletonHorsemanZombieEntityTypeInit.SKELETON_HORSEMAN_ZOMBIE.get(), SkeletonHorsemanZombieEntity.createAttributes().m_22265_());
+        event.put(SkeletonHorsemanZombieEntityTypeInit.SKELETON_HORSEMAN_ZOMBIE.get(), SkeletonHorsemanZombieEntity.createAttributes().m_22265_());
     }
 
     // 클라이언트 전용 이벤트
@@ -31,7 +30,7 @@ public class SkeletonHorsemanZombieEvents {
         @SubscribeEvent
         public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
             // 이 엔티티를 위해 SkeletonHorsemanZombieRenderer를 사용하라고 지시
-            event.registerEntityRenderer((EntityType) SkeletonHorsemanZombieEntityTypeInit.SKELETON_HORSEMAN_ZOMBIE.get(), SkeletonHorsemanZombieRenderer::new);
+            event.registerEntityRenderer(SkeletonHorsemanZombieEntityTypeInit.SKELETON_HORSEMAN_ZOMBIE.get(), SkeletonHorsemanZombieRenderer::new);
         }
     }
 

@@ -4,7 +4,6 @@ import cyvoria.myMod.feature.zombie_ally.IZombieAlly;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.ThrownTrident;
@@ -22,7 +21,7 @@ public class TridentZombieEvents {
     public static void registerAttributes(EntityAttributeCreationEvent event) {
         // A custom living entity needs its attribute table registered here before it can be
         // created.
-        event.put((EntityType) TridentZombieEntityTypeInit.TRIDENT_ZOMBIE.get(), TridentZombieEntity.createAttributes().m_22265_());
+        event.put(TridentZombieEntityTypeInit.TRIDENT_ZOMBIE.get(), TridentZombieEntity.createAttributes().m_22265_());
     }
 
     @Mod.EventBusSubscriber(modid = "mymod", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
