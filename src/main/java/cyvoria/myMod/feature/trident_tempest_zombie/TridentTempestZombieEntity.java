@@ -223,11 +223,4 @@ public class TridentTempestZombieEntity extends Monster implements RangedAttackM
         this.updateAttributes();
         return pSpawnData;
     }
-
-    /**
-     * @return 이 정예 좀비의 레벨
-     */
-    public int getRiderLevel() {
-        return this.getMobLevel();
-    }
 }

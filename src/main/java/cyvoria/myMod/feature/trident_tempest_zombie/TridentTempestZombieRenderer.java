@@ -44,7 +44,7 @@ public class TridentTempestZombieRenderer
             // blocks and no square root is needed.
             if (distanceSqr > 64.0 * 64.0) return;
 
-            int level = entity.getRiderLevel();
+            int level = entity.getMobLevel();
             float health = entity.m_21223_();
             float maxHealth = entity.m_21233_();
             float experience = entity.getExperience();

@@ -237,8 +237,4 @@ public class TridentZombieEntity extends Monster implements RangedAttackMob, IZo
     public void m_8119_() {
         super.m_8119_();
     }
-
-    public int getRiderLevel(){
-        return getMobLevel();
-    }
 }

@@ -43,7 +43,7 @@ public class TridentZombieRenderer extends HumanoidMobRenderer<TridentZombieEnti
             if (this.f_114476_.m_114471_(entity) > 64 * 64)
                 return;
 
-            int level = entity.getRiderLevel();
+            int level = entity.getMobLevel();
             float health = entity.m_21223_();
             float maxHealth = entity.m_21233_();
             float exp = entity.getExperience();
