@@ -63,10 +63,10 @@ public class TridentZombieRenderer extends HumanoidMobRenderer<TridentZombieEnti
             Matrix4f matrix4f = poseStack.m_85850_().m_85861_();
             Font font = this.m_114481_();
             // Halving the width centres each line on the entity.
-            float textX = (float) (-font.m_92852_(levelText) / 2);
+            float textX = -font.m_92852_(levelText) / 2;
             font.m_92841_(levelText, textX, 10, 0xFFFFFF, false, matrix4f, buffer, false, 0, packedLight);
 
-            textX = (float) (-font.m_92852_(healthText) / 2);
+            textX = -font.m_92852_(healthText) / 2;
             font.m_92841_(healthText, textX, 0, 0xFFFFFF, false, matrix4f, buffer, false, 0, packedLight);
 
             int barWidth = 60;

@@ -78,11 +78,11 @@ public class ZombieCommanderRenderer extends HumanoidMobRenderer<ZombieCommander
 
             // Integer division truncates toward zero, so a width of 35 gives an offset of -17.
             textWidth = -font.m_92852_(nameText) / 2;
-            font.m_92841_(nameText, (float)textWidth, (float)yPos, GOLD, false, matrix4f, buffer, true, 0, packedLight);
+            font.m_92841_(nameText, textWidth, yPos, GOLD, false, matrix4f, buffer, true, 0, packedLight);
             yPos += 10;
 
             textWidth = -font.m_92852_(levelText) / 2;
-            font.m_92841_(levelText, (float)textWidth, (float)yPos, WHITE, false, matrix4f, buffer, false, 0, packedLight);
+            font.m_92841_(levelText, textWidth, yPos, WHITE, false, matrix4f, buffer, false, 0, packedLight);
             yPos += 10;
 
             int barWidth = 60;
@@ -99,7 +99,7 @@ public class ZombieCommanderRenderer extends HumanoidMobRenderer<ZombieCommander
             yPos += barHeight;
 
             textWidth = -font.m_92852_(healthText) / 2;
-            font.m_92841_(healthText, (float)textWidth, (float)yPos, WHITE, false, matrix4f, buffer, false, 0, packedLight);
+            font.m_92841_(healthText, textWidth, yPos, WHITE, false, matrix4f, buffer, false, 0, packedLight);
         } finally {
             // 조기 반환이나 오류가 있어도 PoseStack이 꼬이지 않도록 항상 pop
             poseStack.m_85849_();
