@@ -74,15 +74,15 @@ public class ZombieCommanderRenderer extends HumanoidMobRenderer<ZombieCommander
             // transparent.
             final int GRAY_BACKGROUND = 0x80000000;
             final int RED_HEALTH = 0xFFFF3232;
-            int textWidth;
+            int textX;
 
             // Integer division truncates toward zero, so a width of 35 gives an offset of -17.
-            textWidth = -font.m_92852_(nameText) / 2;
-            font.m_92841_(nameText, textWidth, yPos, GOLD, false, matrix4f, buffer, true, 0, packedLight);
+            textX = -font.m_92852_(nameText) / 2;
+            font.m_92841_(nameText, textX, yPos, GOLD, false, matrix4f, buffer, true, 0, packedLight);
             yPos += 10;
 
-            textWidth = -font.m_92852_(levelText) / 2;
-            font.m_92841_(levelText, textWidth, yPos, WHITE, false, matrix4f, buffer, false, 0, packedLight);
+            textX = -font.m_92852_(levelText) / 2;
+            font.m_92841_(levelText, textX, yPos, WHITE, false, matrix4f, buffer, false, 0, packedLight);
             yPos += 10;
 
             int barWidth = 60;
@@ -98,8 +98,8 @@ public class ZombieCommanderRenderer extends HumanoidMobRenderer<ZombieCommander
             GuiComponent.m_93172_(poseStack, (int)(-barHalfWidth), yPos, (int)(-barHalfWidth + (barWidth * healthPercentage)), yPos + barHeight - 1, RED_HEALTH);
             yPos += barHeight;
 
-            textWidth = -font.m_92852_(healthText) / 2;
-            font.m_92841_(healthText, textWidth, yPos, WHITE, false, matrix4f, buffer, false, 0, packedLight);
+            textX = -font.m_92852_(healthText) / 2;
+            font.m_92841_(healthText, textX, yPos, WHITE, false, matrix4f, buffer, false, 0, packedLight);
         } finally {
             // 조기 반환이나 오류가 있어도 PoseStack이 꼬이지 않도록 항상 pop
             poseStack.m_85849_();
