@@ -209,7 +209,7 @@ public class TridentTempestZombieEntity extends Monster implements RangedAttackM
     }
 
     @Override
-    protected void m_6851_(net.minecraft.world.DifficultyInstance pDifficulty) {
+    protected void m_6851_(DifficultyInstance pDifficulty) {
         super.m_6851_(pDifficulty);
         this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42713_));
     }
