@@ -43,7 +43,7 @@ public class TridentZombieRenderer extends HumanoidMobRenderer<TridentZombieEnti
             if (this.f_114476_.m_114471_(entity) > 64 * 64)
                 return;
 
-            int level = entity.getRiderLevel();
+            int level = entity.getMobLevel();
             float health = entity.m_21223_();
             float maxHealth = entity.m_21233_();
             float exp = entity.getExperience();
@@ -63,10 +63,10 @@ public class TridentZombieRenderer extends HumanoidMobRenderer<TridentZombieEnti
             Matrix4f matrix4f = poseStack.m_85850_().m_85861_();
             Font font = this.m_114481_();
             // Halving the width centres each line on the entity.
-            float textX = (float) (-font.m_92852_(levelText) / 2);
+            float textX = -font.m_92852_(levelText) / 2;
             font.m_92841_(levelText, textX, 10, 0xFFFFFF, false, matrix4f, buffer, false, 0, packedLight);
 
-            textX = (float) (-font.m_92852_(healthText) / 2);
+            textX = -font.m_92852_(healthText) / 2;
             font.m_92841_(healthText, textX, 0, 0xFFFFFF, false, matrix4f, buffer, false, 0, packedLight);
 
             int barWidth = 60;
