@@ -50,16 +50,6 @@ public abstract class Mob extends LivingEntity {
     protected void m_8097_() {
     }
 
-    @Override
-    protected void m_7380_(CompoundTag tag) {
-        super.m_7380_(tag);
-    }
-
-    @Override
-    protected void m_7378_(CompoundTag tag) {
-        super.m_7378_(tag);
-    }
-
     /** Called once when the host spawns the mob (spawn egg, command, spawner). */
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData spawnData, CompoundTag dataTag) { // finalizeSpawn
         return spawnData;
