@@ -8,7 +8,6 @@ public class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack(null, 0); // EMPTY
     private final Item item;
     private int count;
-    private CompoundTag tag;
 
     public ItemStack(Item item) {
         this(item, 1);
@@ -35,8 +34,8 @@ public class ItemStack {
         return m_41720_() == item;
     }
 
-    public CompoundTag m_41783_() { // getTag: none unless one was set
-        return tag;
+    public CompoundTag m_41783_() { // getTag: no stack carries a tag here
+        return null;
     }
 
     public int getCount() {
