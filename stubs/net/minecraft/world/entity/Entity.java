@@ -140,7 +140,7 @@ public abstract class Entity implements ICapabilityProvider {
         this.z = z;
     }
 
-    public Component m_5446_() { // getDisplayName: the type's name key (no language is loaded here)
+    public Component m_5446_() { // getDisplayName: the type's name key, not looked up in the language files
         return new TextComponent("entity." + type.toString().replace(':', '.'));
     }
 

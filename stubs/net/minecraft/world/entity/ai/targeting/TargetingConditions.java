@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.18.2's net.minecraft.world.entity.ai.targeting.TargetingConditions: which
-// entities a search accepts (a range and a test; sight is never blocked on the flat world).
+// entities a search accepts (a range and a test; line of sight is not checked).
 package net.minecraft.world.entity.ai.targeting;
 
 import net.minecraft.world.entity.LivingEntity;
