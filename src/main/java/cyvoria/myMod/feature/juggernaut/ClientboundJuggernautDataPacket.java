@@ -57,8 +57,7 @@ public class ClientboundJuggernautDataPacket {
             // villager without the capability.
             if (entity instanceof Villager villager) {
                 // 클라이언트의 Capability 업데이트
-                villager.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(cap -> {
-                    JuggernautData data = (JuggernautData) cap;
+                villager.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(data -> {
                     data.setLevel(msg.level);
                     // Adding the difference leaves the client's value equal to msg.damageTaken,
                     // e.g. client 3, server 7 adds 4.

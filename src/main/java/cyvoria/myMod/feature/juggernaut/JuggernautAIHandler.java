@@ -68,8 +68,7 @@ public class JuggernautAIHandler {
             for (Villager juggernaut : damagedVillager.f_19853_.m_6443_(Villager.class, searchBox,
                     v -> v.m_7141_().m_35571_() == VillagerProfession.f_35586_)) {
 
-                juggernaut.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(cap -> {
-                    JuggernautData data = (JuggernautData) cap;
+                juggernaut.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(data -> {
                     int level = data.getLevel();
 
                     // 레벨 5 이상인 주거너트만 후보로 추가
@@ -150,8 +149,7 @@ public class JuggernautAIHandler {
                 return; // 주거너트 직업이 아니면 무시
             }
 
-            villager.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(cap -> {
-                JuggernautData data = (JuggernautData) cap;
+            villager.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(data -> {
 
                 // 데미지 양 기록
                 data.addDamageTaken(event.getAmount());
@@ -247,8 +245,7 @@ public class JuggernautAIHandler {
         }
 
         // 스폰 또는 직업 변경 시, 주거너트 스탯 및 기본 상태를 초기화합니다.
-        villager.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(cap -> {
-            JuggernautData data = (JuggernautData) cap;
+        villager.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(data -> {
             // 현재 레벨(data.getLevel())을 기반으로 스탯을 초기화합니다.
             // A juggernaut already set up (a later interaction) keeps the armour of a running taunt.
             updateJuggernautStats(villager, data.getLevel(), hasGoal(villager, TauntGoal.class) ? (float) villager.m_21051_(Attributes.f_22284_).m_22115_() : 0.0f); // 임시 방어도는 0으로 시작
@@ -339,8 +336,7 @@ public class JuggernautAIHandler {
                 if (this.juggernaut.m_21223_() < this.juggernaut.m_21233_()) {
 
                     // *** 레벨 기반 회복 ***
-                    this.juggernaut.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(cap -> {
-                        JuggernautData data = (JuggernautData) cap;
+                    this.juggernaut.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(data -> {
                         // 레벨만큼 회복, 즉 레벨 1 = 1 회복, 레벨 5 = 5 회복
                         float healAmount = (float) data.getLevel();
                         // Level 5 heals 5 every 100 ticks, so 3 per second at level 12 would be 12
@@ -424,8 +420,7 @@ public class JuggernautAIHandler {
             cooldown = 100; // 5초 * 20틱 = 100틱 쿨타임 설정
             buffDuration = 60; // 3초 * 20틱 = 60틱 버프 지속
 
-            this.juggernaut.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(cap -> {
-                JuggernautData data = (JuggernautData) cap;
+            this.juggernaut.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(data -> {
 
                 // *** 좀비 유인 버프 (좀비 숫자만큼 임시 방어력) ***
                 // 1. 현재 20칸 이내 좀비 숫자를 셉니다.
@@ -474,8 +469,7 @@ public class JuggernautAIHandler {
 
         // 버프 제거 전용 함수
         private void removeBuff() {
-            this.juggernaut.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(cap -> {
-                JuggernautData data = (JuggernautData) cap;
+            this.juggernaut.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(data -> {
                 // 방어도는 0으로, 넉백은 레벨 기반으로 재적용
                 updateJuggernautStats(this.juggernaut, data.getLevel(), 0.0f);
                 this.lastTempArmor = 0.0f; // 저장된 값도 초기화

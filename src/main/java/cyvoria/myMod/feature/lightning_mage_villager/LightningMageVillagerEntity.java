@@ -57,8 +57,7 @@ public class LightningMageVillagerEntity extends AbstractLevelingVillagerEntity 
     }
 
     public void updateStats() {
-        this.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(capability -> {
-            LevelData data = (LevelData) capability;
+        this.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(data -> {
             int level = data.getLevel();
             AttributeInstance maxHealth = this.m_21051_(Attributes.f_22276_);
             if (maxHealth != null) {
@@ -71,8 +70,7 @@ public class LightningMageVillagerEntity extends AbstractLevelingVillagerEntity 
     @Override
     public void addExperience(float amount) {
         if (this.f_19853_.f_46443_) return;
-        this.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(capability -> {
-            LevelData data = (LevelData) capability;
+        this.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(data -> {
             float currentExp = data.getExperience() + amount;
             int level = data.getLevel();
             // The requirement is 5 × level, never below 5. From level 1 with 0 EXP, adding 22
@@ -93,8 +91,7 @@ public class LightningMageVillagerEntity extends AbstractLevelingVillagerEntity 
 
     @Override
     protected void onLevelUp(int newLevel, float leftoverExp) {
-        this.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(capability -> {
-            LevelData data = (LevelData) capability;
+        this.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(data -> {
             data.setLevel(newLevel);
             data.setExperience(leftoverExp);
         });

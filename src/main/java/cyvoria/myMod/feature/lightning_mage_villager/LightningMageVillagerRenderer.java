@@ -31,8 +31,7 @@ public class LightningMageVillagerRenderer extends VillagerRenderer {
             // 카메라 엔티티와 거리가 16블럭 밖이면 UI를 그리지 않음 (성능 향상)
             if (this.f_114476_.f_114358_.m_90592_().m_20280_(villager) > 256.0D) return;
 
-            villager.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(capability -> {
-                LevelData data = (LevelData) capability;
+            villager.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(data -> {
 
                 // The push and pop both sit inside ifPresent, so without the capability nothing is
                 // pushed.

@@ -103,7 +103,7 @@ public class TankerTauntGoal extends Goal {
      */
     private double getTauntRadius() {
         int level = tanker.getCapability(LevelDataProvider.LEVEL_DATA)
-                .map(levelData -> ((LevelData)levelData).getLevel())
+                .map(LevelData::getLevel)
                 .orElse(1);
         return 10.0 + (level - 1) * 2.0;
     }

@@ -1,6 +1,5 @@
 package cyvoria.myMod.feature.tanker2;
 
-import cyvoria.myMod.feature.inheritance.LevelData;
 import cyvoria.myMod.feature.inheritance.LevelDataProvider;
 import cyvoria.myMod.feature.inheritance.villager.AbstractLevelingVillagerEntity;
 import cyvoria.myMod.feature.villager_ally.IVillagerAlly;
@@ -47,8 +46,7 @@ public class TankerVillagerEntity extends AbstractLevelingVillagerEntity impleme
      * kbResistAttr 0; level 5 gives 40, 4 and 0.4. Does nothing if the capability is absent.
      */
     public void updateStats() {
-        this.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(cap -> {
-            LevelData data = (LevelData) cap;
+        this.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(data -> {
             int level = data.getLevel();
 
             AttributeInstance maxHealthAttr = this.m_21051_(Attributes.f_22276_);

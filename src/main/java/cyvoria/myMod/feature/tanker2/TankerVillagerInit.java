@@ -129,12 +129,12 @@ public class TankerVillagerInit {
             // considered.
             List<TankerVillagerEntity> nearbyTankers = victim.f_19853_.m_6443_(TankerVillagerEntity.class, searchBox,
                     (TankerVillagerEntity tanker) -> tanker.getCapability(LevelDataProvider.LEVEL_DATA)
-                            .map(data -> ((LevelData)data).getLevel() >= 5).orElse(false));
+                            .map(data -> data.getLevel() >= 5).orElse(false));
 
             nearbyTankers.stream()
                     .filter(tanker -> {
                         int level = tanker.getCapability(LevelDataProvider.LEVEL_DATA)
-                                .map(data -> ((LevelData)data).getLevel()).orElse(1);
+                                .map(LevelData::getLevel).orElse(1);
                         // The radius is 0 at level 5, so a level-5 tanker covers only zero
                         // distance. Level 8 gives 6 blocks, and from level 21 the 32-block search
                         // box is the limit.

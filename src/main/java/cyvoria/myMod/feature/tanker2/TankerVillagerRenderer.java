@@ -1,6 +1,5 @@
 package cyvoria.myMod.feature.tanker2;
 
-import cyvoria.myMod.feature.inheritance.LevelData;
 import cyvoria.myMod.feature.inheritance.LevelDataProvider;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -62,8 +61,7 @@ public class TankerVillagerRenderer extends VillagerRenderer {
         super.m_7392_(pEntity, pEntityYaw, pPartialTick, pPoseStack, pBuffer, pPackedLight);
 
         if (pEntity instanceof TankerVillagerEntity tanker) {
-            tanker.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(levelData -> {
-                LevelData capabilityData = (LevelData) levelData;
+            tanker.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(capabilityData -> {
                 Minecraft minecraft = Minecraft.m_91087_();
                 // This check comes before the push, so returning here leaves the pose stack
                 // balanced.

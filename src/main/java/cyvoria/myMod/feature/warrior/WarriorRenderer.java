@@ -40,8 +40,7 @@ public class WarriorRenderer {
         // Only villagers whose profession matches VillagerProfession.f_35599_ are affected. Every
         // other entity renders unchanged.
         if (!(event.getEntity() instanceof Villager villager) || villager.m_7141_().m_35571_() != VillagerProfession.f_35599_) return;
-        villager.getCapability(WarriorDataProvider.WARRIOR_DATA_CAPABILITY).ifPresent(cap -> {
-            WarriorData data = (WarriorData) cap;
+        villager.getCapability(WarriorDataProvider.WARRIOR_DATA_CAPABILITY).ifPresent(data -> {
             // While the attack counter runs, the main-hand stack is parked and the hand emptied,
             // so the default model does not draw it. The Post handler then draws it along its own
             // swing path.
@@ -57,8 +56,7 @@ public class WarriorRenderer {
         if (!(event.getEntity() instanceof Villager villager)) return;
 
         if (villager.m_7141_().m_35571_() == VillagerProfession.f_35599_) {
-            villager.getCapability(WarriorDataProvider.WARRIOR_DATA_CAPABILITY).ifPresent(cap -> {
-                WarriorData data = (WarriorData) cap;
+            villager.getCapability(WarriorDataProvider.WARRIOR_DATA_CAPABILITY).ifPresent(data -> {
                 int remainingAnimationTick = data.getAttackAnimationTick();
 
                 if (remainingAnimationTick > 0) {
@@ -130,8 +128,7 @@ public class WarriorRenderer {
         int[] yPos = {0};
 
         // 레벨 및 체력 정보 렌더링
-        villager.getCapability(WarriorDataProvider.WARRIOR_DATA_CAPABILITY).ifPresent(cap -> {
-            WarriorData data = (WarriorData) cap;
+        villager.getCapability(WarriorDataProvider.WARRIOR_DATA_CAPABILITY).ifPresent(data -> {
             
             String levelText = "Lv." + data.getLevel() + " Warrior";
             // 가운데 정렬 설정
