@@ -22,7 +22,7 @@ import net.minecraft.world.level.Level;
  */
 public class ArcherEntity extends Villager {
     public ArcherEntity(EntityType<? extends Villager> entityType, Level level) {
-        super((EntityType)entityType, level);
+        super(entityType, level);
         // VillagerSkirmishGoal will not start unless the item it checks is a BowItem.
         this.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42411_));
     }
@@ -52,7 +52,7 @@ public class ArcherEntity extends Villager {
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
         // Retaliation comes before seeking out monsters. The true flag requires line of sight to
         // pick a Monster.
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[0]).m_26044_(new Class[0]));
-        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Monster.class, true));
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this).m_26044_());
+        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Monster.class, true));
     }
 }

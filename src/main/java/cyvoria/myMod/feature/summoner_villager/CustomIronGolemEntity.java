@@ -31,11 +31,11 @@ public class CustomIronGolemEntity extends IronGolem implements IVillagerAlly {
     @Nullable private UUID ownerUUID;
 
     public CustomIronGolemEntity(EntityType<? extends IronGolem> entityType, Level level) {
-        super((EntityType) entityType, level);
+        super(entityType, level);
     }
 
     public CustomIronGolemEntity(Level level, SummonerVillagerEntity owner) {
-        this((EntityType) SummonerVillagerInit.CUSTOM_IRON_GOLEM.get(), level);
+        this(SummonerVillagerInit.CUSTOM_IRON_GOLEM.get(), level);
         this.setOwner(owner);
     }
 

@@ -34,11 +34,11 @@ public class CustomSnowGolemEntity extends PathfinderMob implements RangedAttack
     @Nullable private UUID ownerUUID;
 
     public CustomSnowGolemEntity(EntityType<? extends PathfinderMob> entityType, Level level) {
-        super((EntityType) entityType, level);
+        super(entityType, level);
     }
 
     public CustomSnowGolemEntity(Level level, SummonerVillagerEntity owner) {
-        this((EntityType) SummonerVillagerInit.CUSTOM_SNOW_GOLEM.get(), level);
+        this(SummonerVillagerInit.CUSTOM_SNOW_GOLEM.get(), level);
         setOwner(owner);
     }
 
