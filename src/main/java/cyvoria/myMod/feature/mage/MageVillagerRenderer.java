@@ -10,9 +10,6 @@ import net.minecraft.client.gui.GuiComponent;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.VillagerRenderer;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.npc.Villager;
 
 import org.apache.logging.log4j.LogManager;
@@ -94,6 +91,6 @@ public class MageVillagerRenderer extends VillagerRenderer {
 
     @Override
     public void m_7392_(Villager p_115308_, float p_115309_, float p_115310_, PoseStack p_115311_, MultiBufferSource p_115312_, int p_115313_) {
-        this.render((Villager)p_115308_, p_115309_, p_115310_, p_115311_, p_115312_, p_115313_);
+        this.render(p_115308_, p_115309_, p_115310_, p_115311_, p_115312_, p_115313_);
     }
 }

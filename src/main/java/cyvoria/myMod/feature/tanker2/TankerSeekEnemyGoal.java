@@ -19,7 +19,7 @@ public class TankerSeekEnemyGoal extends Goal {
     public TankerSeekEnemyGoal(TankerVillagerEntity tanker, double speedModifier) {
         this.tanker = tanker;
         this.speedModifier = speedModifier;
-        this.m_7021_(EnumSet.of(Goal.Flag.MOVE, net.minecraft.world.entity.ai.goal.Goal.Flag.LOOK));
+        this.m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
     }
 
     @Override

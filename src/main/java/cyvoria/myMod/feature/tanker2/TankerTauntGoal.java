@@ -28,7 +28,7 @@ public class TankerTauntGoal extends Goal {
 
     public TankerTauntGoal(TankerVillagerEntity tanker) {
         this.tanker = tanker;
-        this.m_7021_(EnumSet.of(net.minecraft.world.entity.ai.goal.Goal.Flag.LOOK));
+        this.m_7021_(EnumSet.of(Goal.Flag.LOOK));
         this.cooldown = 0;
     }
 

@@ -13,9 +13,6 @@ import net.minecraft.client.gui.GuiComponent;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.VillagerRenderer;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
@@ -41,11 +38,11 @@ public class TankerVillagerRenderer extends VillagerRenderer {
         if (ticks > 0) activeTauntCooldowns.put(entityId, ticks);
     }
 
-    @net.minecraftforge.eventbus.api.SubscribeEvent
-    public static void onClientTick(net.minecraftforge.event.TickEvent.ClientTickEvent event) {
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
         // Both START and END phases fire every tick; counting only END gives one decrement per
         // tick.
-        if (event.phase != net.minecraftforge.event.TickEvent.Phase.END) return;
+        if (event.phase != TickEvent.Phase.END) return;
         if (activeTauntCooldowns.isEmpty()) return;
         // Decrement first, then drop entries at zero or below, so a count of 1 disappears on the
         // next tick. Entries for entities that leave view stay until they run out.
@@ -105,14 +102,14 @@ public class TankerVillagerRenderer extends VillagerRenderer {
                 float requiredExperience = 10.0f + (capabilityData.getLevel() - 1) * 5.0f;
                 // The background spans -31 to 31, one pixel wider than the 60-pixel fill on each
                 // side.
-                net.minecraft.client.gui.GuiComponent.m_93172_(pPoseStack, -barWidth / 2 - 1, textY, barWidth / 2 + 1, textY + barHeight, -12566464);
+                GuiComponent.m_93172_(pPoseStack, -barWidth / 2 - 1, textY, barWidth / 2 + 1, textY + barHeight, -12566464);
                 // 7 of 10 experience gives 42 pixels. The clamp below keeps the fill inside the
                 // bar when stored experience exceeds the requirement.
                 int expBarWidth = (int) (currentExperience / requiredExperience * barWidth);
                 if (expBarWidth > barWidth) {
                     expBarWidth = barWidth;
                 }
-                net.minecraft.client.gui.GuiComponent.m_93172_(pPoseStack, -barWidth / 2, textY + 1, -barWidth / 2 + expBarWidth, textY + barHeight - 1, -23296);
+                GuiComponent.m_93172_(pPoseStack, -barWidth / 2, textY + 1, -barWidth / 2 + expBarWidth, textY + barHeight - 1, -23296);
                 String expText = String.format("Damage EXP: %.0f / %.0f", currentExperience, requiredExperience);
                 float textWidth = (float) font.m_92895_(expText);
                 font.m_92811_(
@@ -138,6 +135,6 @@ public class TankerVillagerRenderer extends VillagerRenderer {
      */
     @Override
     public void m_7392_(Villager mob, float f, float f1, PoseStack stack, MultiBufferSource source, int i) {
-        render((Villager) mob, f, f1, stack, source, i);
+        render(mob, f, f1, stack, source, i);
     }
 }
