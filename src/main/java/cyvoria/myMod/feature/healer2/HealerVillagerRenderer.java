@@ -35,7 +35,7 @@ public class HealerVillagerRenderer extends VillagerRenderer {
                 // Must stay paired with the pop at the end, or the transform leaks into later
                 // rendering.
                 poseStack.m_85836_();
-                poseStack.m_85837_(0.0D, (double) (healer.m_20206_() + 0.75F), 0.0D);
+                poseStack.m_85837_(0.0D, healer.m_20206_() + 0.75F, 0.0D);
                 poseStack.m_85845_(this.f_114476_.m_114470_());
                 // Negative x and y flip into screen-style axes; 0.025 means 40 units per block, so
                 // the 60-wide bar spans 1.5 blocks.

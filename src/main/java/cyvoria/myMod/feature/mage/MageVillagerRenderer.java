@@ -48,7 +48,7 @@ public class MageVillagerRenderer extends VillagerRenderer {
                     poseStack.m_85836_();
 
                     // The bar is anchored 0.75 blocks above the top of the hitbox.
-                    poseStack.m_85837_(0.0D, (double) (mage.m_20206_() + 0.75F), 0.0D);
+                    poseStack.m_85837_(0.0D, mage.m_20206_() + 0.75F, 0.0D);
                     poseStack.m_85845_(this.f_114476_.m_114470_());
                     // The negative x and y scale flip the text upright and make positive y point
                     // downward.
@@ -69,7 +69,7 @@ public class MageVillagerRenderer extends VillagerRenderer {
                     // The background spans -31 to 31, one unit wider on each side than the fill.
                     GuiComponent.m_93172_(poseStack, -barWidth / 2 - 1, yPos, barWidth / 2 + 1, yPos + barHeight, -12566464);
 
-                    int expBarWidth = (int)(expPercent * (float)barWidth);
+                    int expBarWidth = (int)(expPercent * barWidth);
                     // Experience above the requirement is capped at the full 60-unit width.
                     if (expBarWidth > barWidth) expBarWidth = barWidth;
 
@@ -78,7 +78,7 @@ public class MageVillagerRenderer extends VillagerRenderer {
                     // Values are rounded to whole numbers, so 12.6 / 15 shows as "13 / 15".
                     String expText = String.format("%.0f / %.0f", currentExp, requiredExp);
                     float textWidth = font.m_92895_(expText);
-                    font.m_92811_(expText, -textWidth / 2.0F, (float)(yPos + barHeight + 2), 16777215, false, poseStack.m_85850_().m_85861_(), buffer, false, 0, packedLight);
+                    font.m_92811_(expText, -textWidth / 2.0F, yPos + barHeight + 2, 16777215, false, poseStack.m_85850_().m_85861_(), buffer, false, 0, packedLight);
 
                     // This pop matches the push made before the translate.
                     poseStack.m_85849_();

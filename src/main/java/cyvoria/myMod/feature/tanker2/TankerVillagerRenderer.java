@@ -79,12 +79,12 @@ public class TankerVillagerRenderer extends VillagerRenderer {
                 // 쿨타임 표시
                 if (activeTauntCooldowns.containsKey(tanker.m_142049_())) {
                     // Ticks to seconds at 20 ticks per second: 50 ticks shows "Taunt CD: 2.5s".
-                    float cooldownSeconds = (float) activeTauntCooldowns.get(tanker.m_142049_()) / 20.0f;
+                    float cooldownSeconds = activeTauntCooldowns.get(tanker.m_142049_()) / 20.0f;
                     String cooldownText = String.format("Taunt CD: %.1fs", cooldownSeconds);
                     font.m_92811_(
                             cooldownText,
                             -font.m_92895_(cooldownText) / 2.0f,
-                            (float) textY,
+                            textY,
                             0xFFB3B3,
                             false,
                             pPoseStack.m_85850_().m_85861_(),
@@ -96,7 +96,7 @@ public class TankerVillagerRenderer extends VillagerRenderer {
                     textY += 10;
                 }
 
-                float currentExperience = (float) capabilityData.getExperience();
+                float currentExperience = capabilityData.getExperience();
                 // Level 1 needs 10 and level 3 needs 20, so each level adds 5. This is the same
                 // curve addExperience uses for the trident zombie.
                 float requiredExperience = 10.0f + (capabilityData.getLevel() - 1) * 5.0f;
@@ -111,11 +111,11 @@ public class TankerVillagerRenderer extends VillagerRenderer {
                 }
                 GuiComponent.m_93172_(pPoseStack, -barWidth / 2, textY + 1, -barWidth / 2 + expBarWidth, textY + barHeight - 1, -23296);
                 String expText = String.format("Damage EXP: %.0f / %.0f", currentExperience, requiredExperience);
-                float textWidth = (float) font.m_92895_(expText);
+                float textWidth = font.m_92895_(expText);
                 font.m_92811_(
                         expText,
                         -textWidth / 2.0f,
-                        (float) (textY + barHeight + 2),
+                        textY + barHeight + 2,
                         16777215,
                         false,
                         pPoseStack.m_85850_().m_85861_(),

@@ -112,7 +112,7 @@ public class WarriorData {
                 double newHealth = 20.0 + (level - 1) * 5.0; // 基础20，每级+5
                 healthAttribute.m_22100_(newHealth);
                 // 恢复 5 点生命
-                owner.m_5634_((float) 5);
+                owner.m_5634_(5.0F);
             }
 
             return true;

@@ -74,7 +74,7 @@ public class WarriorRenderer {
                     int totalAttackDuration = 20;
 
                     // progress: 0.0 -> 1.0의 애니메이션 진행도
-                    float progress = ((float)(totalAttackDuration - remainingAnimationTick) + partialTicks) / (float)totalAttackDuration;
+                    float progress = (totalAttackDuration - remainingAnimationTick + partialTicks) / totalAttackDuration;
                     progress = Math.min(progress, 1.0F);
 
                     // Y축 높이 보정 (sqrt를 이용해 찍어내리는 느낌), 0.0 -> 1.0 -> 0.0으로 변함

@@ -45,7 +45,7 @@ public class FollowOwnerGoal extends Goal {
         }
 
         // Squared distances avoid a square root: a start distance of 10 compares against 100.
-        if (this.owner == null || !this.owner.m_6084_() || this.mob.m_20280_(this.owner) < (double)(this.startDistance * this.startDistance)) {
+        if (this.owner == null || !this.owner.m_6084_() || this.mob.m_20280_(this.owner) < this.startDistance * this.startDistance) {
             return false;
         }
 
@@ -56,7 +56,7 @@ public class FollowOwnerGoal extends Goal {
     public boolean m_8045_() {
         // Also ends once m_26571_ on the navigation reports true.
         return this.owner != null && !this.navigation.m_26571_() &&
-                this.mob.m_20280_(this.owner) > (double)(this.stopDistance * this.stopDistance);
+                this.mob.m_20280_(this.owner) > this.stopDistance * this.stopDistance;
     }
 
     @Override
