@@ -67,18 +67,18 @@ public class MageVillagerRenderer extends VillagerRenderer {
                     float expPercent = currentExp / requiredExp;
 
                     // The background spans -31 to 31, one unit wider on each side than the fill.
-                    GuiComponent.m_93172_(poseStack, -barWidth / 2 - 1, yPos, barWidth / 2 + 1, yPos + barHeight, -12566464);
+                    GuiComponent.m_93172_(poseStack, -barWidth / 2 - 1, yPos, barWidth / 2 + 1, yPos + barHeight, 0xFF404040);
 
                     int expBarWidth = (int)(expPercent * barWidth);
                     // Experience above the requirement is capped at the full 60-unit width.
                     if (expBarWidth > barWidth) expBarWidth = barWidth;
 
-                    GuiComponent.m_93172_(poseStack, -barWidth / 2, yPos + 1, -barWidth / 2 + expBarWidth, yPos + barHeight - 1, -11141121);
+                    GuiComponent.m_93172_(poseStack, -barWidth / 2, yPos + 1, -barWidth / 2 + expBarWidth, yPos + barHeight - 1, 0xFF55FFFF);
 
                     // Values are rounded to whole numbers, so 12.6 / 15 shows as "13 / 15".
                     String expText = String.format("%.0f / %.0f", currentExp, requiredExp);
                     float textWidth = font.m_92895_(expText);
-                    font.m_92811_(expText, -textWidth / 2.0F, yPos + barHeight + 2, 16777215, false, poseStack.m_85850_().m_85861_(), buffer, false, 0, packedLight);
+                    font.m_92811_(expText, -textWidth / 2.0F, yPos + barHeight + 2, 0xFFFFFF, false, poseStack.m_85850_().m_85861_(), buffer, false, 0, packedLight);
 
                     // This pop matches the push made before the translate.
                     poseStack.m_85849_();

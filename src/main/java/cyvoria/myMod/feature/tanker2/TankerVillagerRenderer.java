@@ -102,21 +102,21 @@ public class TankerVillagerRenderer extends VillagerRenderer {
                 float requiredExperience = 10.0f + (capabilityData.getLevel() - 1) * 5.0f;
                 // The background spans -31 to 31, one pixel wider than the 60-pixel fill on each
                 // side.
-                GuiComponent.m_93172_(pPoseStack, -barWidth / 2 - 1, textY, barWidth / 2 + 1, textY + barHeight, -12566464);
+                GuiComponent.m_93172_(pPoseStack, -barWidth / 2 - 1, textY, barWidth / 2 + 1, textY + barHeight, 0xFF404040);
                 // 7 of 10 experience gives 42 pixels. The clamp below keeps the fill inside the
                 // bar when stored experience exceeds the requirement.
                 int expBarWidth = (int) (currentExperience / requiredExperience * barWidth);
                 if (expBarWidth > barWidth) {
                     expBarWidth = barWidth;
                 }
-                GuiComponent.m_93172_(pPoseStack, -barWidth / 2, textY + 1, -barWidth / 2 + expBarWidth, textY + barHeight - 1, -23296);
+                GuiComponent.m_93172_(pPoseStack, -barWidth / 2, textY + 1, -barWidth / 2 + expBarWidth, textY + barHeight - 1, 0xFFFFA500);
                 String expText = String.format("Damage EXP: %.0f / %.0f", currentExperience, requiredExperience);
                 float textWidth = font.m_92895_(expText);
                 font.m_92811_(
                         expText,
                         -textWidth / 2.0f,
                         textY + barHeight + 2,
-                        16777215,
+                        0xFFFFFF,
                         false,
                         pPoseStack.m_85850_().m_85861_(),
                         pBuffer,
