@@ -94,10 +94,9 @@ public class ArcherRenderer {
             GuiComponent.m_93172_(poseStack, -barWidth / 2 - 1, barY, barWidth / 2 + 1, barY + barHeight, 0xFF400000);
 
             // 실제 체력 (초록색)
-            int healthPercentage = (int) ((health / maxHealth) * barWidth);
-            // healthPercentage is a width in bar units, not a percent: 14 of 20 health gives 35 of
-            // 50.
-            GuiComponent.m_93172_(poseStack, -barWidth / 2, barY + 1, -barWidth / 2 + healthPercentage, barY + barHeight - 1, 0xFF00FF00);
+            int healthBarWidth = (int) ((health / maxHealth) * barWidth);
+            // A width in bar units: 14 of 20 health gives 35 of 50.
+            GuiComponent.m_93172_(poseStack, -barWidth / 2, barY + 1, -barWidth / 2 + healthBarWidth, barY + barHeight - 1, 0xFF00FF00);
 
             // 체력 숫자 (흰색)
             font.m_92811_(healthText, -healthWidth / 2.0F, barY + barHeight + 2, 0xFFFFFF, false, poseStack.m_85850_().m_85861_(), buffer, true, 0, packedLight);

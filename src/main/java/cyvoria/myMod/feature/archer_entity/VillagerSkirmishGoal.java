@@ -103,9 +103,9 @@ public class VillagerSkirmishGoal extends Goal {
                 this.villager.f_19853_.m_7967_(arrow);
 
                 // Cooldown shrinks by one tick per level, down to 5 ticks
-                int coolDown = this.villager.getCapability(ArcherDataProvider.ARCHER_DATA_CAPABILITY)
+                int level = this.villager.getCapability(ArcherDataProvider.ARCHER_DATA_CAPABILITY)
                         .map(ArcherData::getLevel).orElse(1);
-                int newCoolDown = 20 - (coolDown - 1);
+                int newCoolDown = 20 - (level - 1);
                 this.attackTime = Math.max(5, newCoolDown);
             }
         } else if (this.attackTime < 0) {

@@ -134,7 +134,7 @@ public class TankerVillagerRenderer extends VillagerRenderer {
      * Routes to render.
      */
     @Override
-    public void m_7392_(Villager mob, float f, float f1, PoseStack stack, MultiBufferSource source, int i) {
-        render(mob, f, f1, stack, source, i);
+    public void m_7392_(Villager entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+        render(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
     }
 }
