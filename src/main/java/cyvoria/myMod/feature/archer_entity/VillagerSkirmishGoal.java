@@ -91,7 +91,7 @@ public class VillagerSkirmishGoal extends Goal {
                     int piercing = data.getLevel() / 5;
                     if (piercing > 0) {
                         // Set through a save and load round trip of the arrow's NBT. This must
-                        // happen before the arrow is added at 424.
+                        // happen before the arrow is added below.
                         CompoundTag nbt = new CompoundTag();
                         arrow.m_7380_(nbt);
                         nbt.m_128344_("PierceLevel", (byte)piercing);

@@ -70,7 +70,7 @@ public class HealerRenderer {
 
         if (activeCooldowns.containsKey(villager.m_142049_())) {
             int remainingTicks = activeCooldowns.get(villager.m_142049_());
-            // 20 ticks per second, so 45 ticks shows "4.5s".
+            // 20 ticks per second, so 90 ticks shows "4.5s".
             float remainingSeconds = remainingTicks / 20.0F;
             String cooldownText = String.format("Cooldown: %.1fs", remainingSeconds);
             font.m_92811_(cooldownText, -font.m_92895_(cooldownText) / 2.0F, yPos, 0xFFB3B3, false, poseStack.m_85850_().m_85861_(), buffer, true, 0, packedLight);

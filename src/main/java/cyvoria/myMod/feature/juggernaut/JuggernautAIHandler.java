@@ -339,8 +339,7 @@ public class JuggernautAIHandler {
                     this.juggernaut.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(data -> {
                         // 레벨만큼 회복, 즉 레벨 1 = 1 회복, 레벨 5 = 5 회복
                         float healAmount = (float) data.getLevel();
-                        // Level 5 heals 5 every 100 ticks, so 3 per second at level 12 would be 12
-                        // per 100 ticks.
+                        // Level 5 heals 5 every 100 ticks, and level 12 heals 12.
                         this.juggernaut.m_5634_(healAmount);
                     });
                 }
