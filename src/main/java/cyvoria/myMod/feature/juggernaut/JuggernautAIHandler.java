@@ -150,7 +150,6 @@ public class JuggernautAIHandler {
             }
 
             villager.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(data -> {
-
                 // 데미지 양 기록
                 data.addDamageTaken(event.getAmount());
 
@@ -420,7 +419,6 @@ public class JuggernautAIHandler {
             buffDuration = 60; // 3초 * 20틱 = 60틱 버프 지속
 
             this.juggernaut.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(data -> {
-
                 // *** 좀비 유인 버프 (좀비 숫자만큼 임시 방어력) ***
                 // 1. 현재 20칸 이내 좀비 숫자를 셉니다.
                 long zombieCount = this.juggernaut.f_19853_.m_45976_(Zombie.class, this.juggernaut.m_142469_().m_82400_(20.0D)).size();

@@ -32,7 +32,6 @@ public class LightningMageVillagerRenderer extends VillagerRenderer {
             if (this.f_114476_.f_114358_.m_90592_().m_20280_(villager) > 256.0D) return;
 
             villager.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(data -> {
-
                 // The push and pop both sit inside ifPresent, so without the capability nothing is
                 // pushed.
                 poseStack.m_85836_(); // PoseStack 시작

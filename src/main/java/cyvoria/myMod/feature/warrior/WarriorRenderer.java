@@ -129,7 +129,6 @@ public class WarriorRenderer {
 
         // 레벨 및 체력 정보 렌더링
         villager.getCapability(WarriorDataProvider.WARRIOR_DATA_CAPABILITY).ifPresent(data -> {
-            
             String levelText = "Lv." + data.getLevel() + " Warrior";
             // 가운데 정렬 설정
             font.m_92811_(levelText, -font.m_92895_(levelText) / 2f, yPos[0], 0xFFD700, false, poseStack.m_85850_().m_85861_(), buffer, true, 0, packedLight);
