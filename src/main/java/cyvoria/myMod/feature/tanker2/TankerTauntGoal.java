@@ -28,7 +28,7 @@ public class TankerTauntGoal extends Goal {
 
     public TankerTauntGoal(TankerVillagerEntity tanker) {
         this.tanker = tanker;
-        this.m_7021_(EnumSet.of(net.minecraft.world.entity.ai.goal.Goal.Flag.LOOK));
+        this.m_7021_(EnumSet.of(Goal.Flag.LOOK));
         this.cooldown = 0;
     }
 
@@ -103,7 +103,7 @@ public class TankerTauntGoal extends Goal {
      */
     private double getTauntRadius() {
         int level = tanker.getCapability(LevelDataProvider.LEVEL_DATA)
-                .map(levelData -> ((LevelData)levelData).getLevel())
+                .map(LevelData::getLevel)
                 .orElse(1);
         return 10.0 + (level - 1) * 2.0;
     }

@@ -1,6 +1,5 @@
 package cyvoria.myMod.feature.tanker2;
 
-import cyvoria.myMod.feature.inheritance.LevelData;
 import cyvoria.myMod.feature.inheritance.LevelDataProvider;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -14,9 +13,6 @@ import net.minecraft.client.gui.GuiComponent;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.VillagerRenderer;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
@@ -42,11 +38,11 @@ public class TankerVillagerRenderer extends VillagerRenderer {
         if (ticks > 0) activeTauntCooldowns.put(entityId, ticks);
     }
 
-    @net.minecraftforge.eventbus.api.SubscribeEvent
-    public static void onClientTick(net.minecraftforge.event.TickEvent.ClientTickEvent event) {
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
         // Both START and END phases fire every tick; counting only END gives one decrement per
         // tick.
-        if (event.phase != net.minecraftforge.event.TickEvent.Phase.END) return;
+        if (event.phase != TickEvent.Phase.END) return;
         if (activeTauntCooldowns.isEmpty()) return;
         // Decrement first, then drop entries at zero or below, so a count of 1 disappears on the
         // next tick. Entries for entities that leave view stay until they run out.
@@ -62,8 +58,7 @@ public class TankerVillagerRenderer extends VillagerRenderer {
         super.m_7392_(pEntity, pEntityYaw, pPartialTick, pPoseStack, pBuffer, pPackedLight);
 
         if (pEntity instanceof TankerVillagerEntity tanker) {
-            tanker.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(levelData -> {
-                LevelData capabilityData = (LevelData) levelData;
+            tanker.getCapability(LevelDataProvider.LEVEL_DATA).ifPresent(capabilityData -> {
                 Minecraft minecraft = Minecraft.m_91087_();
                 // This check comes before the push, so returning here leaves the pose stack
                 // balanced.
@@ -84,12 +79,12 @@ public class TankerVillagerRenderer extends VillagerRenderer {
                 // 쿨타임 표시
                 if (activeTauntCooldowns.containsKey(tanker.m_142049_())) {
                     // Ticks to seconds at 20 ticks per second: 50 ticks shows "Taunt CD: 2.5s".
-                    float cooldownSeconds = (float) activeTauntCooldowns.get(tanker.m_142049_()) / 20.0f;
+                    float cooldownSeconds = activeTauntCooldowns.get(tanker.m_142049_()) / 20.0f;
                     String cooldownText = String.format("Taunt CD: %.1fs", cooldownSeconds);
                     font.m_92811_(
                             cooldownText,
                             -font.m_92895_(cooldownText) / 2.0f,
-                            (float) textY,
+                            textY,
                             0xFFB3B3,
                             false,
                             pPoseStack.m_85850_().m_85861_(),
@@ -101,27 +96,27 @@ public class TankerVillagerRenderer extends VillagerRenderer {
                     textY += 10;
                 }
 
-                float currentExperience = (float) capabilityData.getExperience();
+                float currentExperience = capabilityData.getExperience();
                 // Level 1 needs 10 and level 3 needs 20, so each level adds 5. This is the same
                 // curve addExperience uses for the trident zombie.
                 float requiredExperience = 10.0f + (capabilityData.getLevel() - 1) * 5.0f;
                 // The background spans -31 to 31, one pixel wider than the 60-pixel fill on each
                 // side.
-                net.minecraft.client.gui.GuiComponent.m_93172_(pPoseStack, -barWidth / 2 - 1, textY, barWidth / 2 + 1, textY + barHeight, -12566464);
+                GuiComponent.m_93172_(pPoseStack, -barWidth / 2 - 1, textY, barWidth / 2 + 1, textY + barHeight, 0xFF404040);
                 // 7 of 10 experience gives 42 pixels. The clamp below keeps the fill inside the
                 // bar when stored experience exceeds the requirement.
                 int expBarWidth = (int) (currentExperience / requiredExperience * barWidth);
                 if (expBarWidth > barWidth) {
                     expBarWidth = barWidth;
                 }
-                net.minecraft.client.gui.GuiComponent.m_93172_(pPoseStack, -barWidth / 2, textY + 1, -barWidth / 2 + expBarWidth, textY + barHeight - 1, -23296);
+                GuiComponent.m_93172_(pPoseStack, -barWidth / 2, textY + 1, -barWidth / 2 + expBarWidth, textY + barHeight - 1, 0xFFFFA500);
                 String expText = String.format("Damage EXP: %.0f / %.0f", currentExperience, requiredExperience);
-                float textWidth = (float) font.m_92895_(expText);
+                float textWidth = font.m_92895_(expText);
                 font.m_92811_(
                         expText,
                         -textWidth / 2.0f,
-                        (float) (textY + barHeight + 2),
-                        16777215,
+                        textY + barHeight + 2,
+                        0xFFFFFF,
                         false,
                         pPoseStack.m_85850_().m_85861_(),
                         pBuffer,
@@ -139,7 +134,7 @@ public class TankerVillagerRenderer extends VillagerRenderer {
      * Routes to render.
      */
     @Override
-    public void m_7392_(Villager mob, float f, float f1, PoseStack stack, MultiBufferSource source, int i) {
-        render((Villager) mob, f, f1, stack, source, i);
+    public void m_7392_(Villager entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+        render(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
     }
 }

@@ -40,8 +40,7 @@ public class WarriorRenderer {
         // Only villagers whose profession matches VillagerProfession.f_35599_ are affected. Every
         // other entity renders unchanged.
         if (!(event.getEntity() instanceof Villager villager) || villager.m_7141_().m_35571_() != VillagerProfession.f_35599_) return;
-        villager.getCapability(WarriorDataProvider.WARRIOR_DATA_CAPABILITY).ifPresent(cap -> {
-            WarriorData data = (WarriorData) cap;
+        villager.getCapability(WarriorDataProvider.WARRIOR_DATA_CAPABILITY).ifPresent(data -> {
             // While the attack counter runs, the main-hand stack is parked and the hand emptied,
             // so the default model does not draw it. The Post handler then draws it along its own
             // swing path.
@@ -57,8 +56,7 @@ public class WarriorRenderer {
         if (!(event.getEntity() instanceof Villager villager)) return;
 
         if (villager.m_7141_().m_35571_() == VillagerProfession.f_35599_) {
-            villager.getCapability(WarriorDataProvider.WARRIOR_DATA_CAPABILITY).ifPresent(cap -> {
-                WarriorData data = (WarriorData) cap;
+            villager.getCapability(WarriorDataProvider.WARRIOR_DATA_CAPABILITY).ifPresent(data -> {
                 int remainingAnimationTick = data.getAttackAnimationTick();
 
                 if (remainingAnimationTick > 0) {
@@ -76,7 +74,7 @@ public class WarriorRenderer {
                     int totalAttackDuration = 20;
 
                     // progress: 0.0 -> 1.0의 애니메이션 진행도
-                    float progress = ((float)(totalAttackDuration - remainingAnimationTick) + partialTicks) / (float)totalAttackDuration;
+                    float progress = (totalAttackDuration - remainingAnimationTick + partialTicks) / totalAttackDuration;
                     progress = Math.min(progress, 1.0F);
 
                     // Y축 높이 보정 (sqrt를 이용해 찍어내리는 느낌), 0.0 -> 1.0 -> 0.0으로 변함
@@ -130,9 +128,7 @@ public class WarriorRenderer {
         int[] yPos = {0};
 
         // 레벨 및 체력 정보 렌더링
-        villager.getCapability(WarriorDataProvider.WARRIOR_DATA_CAPABILITY).ifPresent(cap -> {
-            WarriorData data = (WarriorData) cap;
-            
+        villager.getCapability(WarriorDataProvider.WARRIOR_DATA_CAPABILITY).ifPresent(data -> {
             String levelText = "Lv." + data.getLevel() + " Warrior";
             // 가운데 정렬 설정
             font.m_92811_(levelText, -font.m_92895_(levelText) / 2f, yPos[0], 0xFFD700, false, poseStack.m_85850_().m_85861_(), buffer, true, 0, packedLight);
