@@ -337,7 +337,7 @@ public class JuggernautAIHandler {
                     // *** 레벨 기반 회복 ***
                     this.juggernaut.getCapability(JuggernautDataProvider.JUGGERNAUT_DATA_CAPABILITY).ifPresent(data -> {
                         // 레벨만큼 회복, 즉 레벨 1 = 1 회복, 레벨 5 = 5 회복
-                        float healAmount = (float) data.getLevel();
+                        float healAmount = data.getLevel();
                         // Level 5 heals 5 every 100 ticks, and level 12 heals 12.
                         this.juggernaut.m_5634_(healAmount);
                     });

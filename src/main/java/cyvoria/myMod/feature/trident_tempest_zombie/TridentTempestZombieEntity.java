@@ -195,7 +195,7 @@ public class TridentTempestZombieEntity extends Monster implements RangedAttackM
             trident.m_36781_(1.0D);
             trident.m_36735_((byte) this.getMobLevel());
             double d0 = pTarget.m_20185_() - this.m_20185_();
-            double d1 = pTarget.m_142469_().f_82289_ + (double) (pTarget.m_20206_() / 3.0F) - trident.m_20186_();
+            double d1 = pTarget.m_142469_().f_82289_ + pTarget.m_20206_() / 3.0F - trident.m_20186_();
             double d2 = pTarget.m_20189_() - this.m_20189_();
             double d3 = Math.sqrt(d0 * d0 + d2 * d2);
             // Spread grows with the number of tridents: 1.25 at level 1, 2.5 at level 5, 3.75 at
